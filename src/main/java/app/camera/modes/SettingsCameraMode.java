@@ -1,0 +1,23 @@
+package app.camera.modes;
+
+import app.base.EditorActivity;
+import editor.ShapeEditor;
+import app.launch.CameraLauncher;
+
+public class SettingsCameraMode extends ShapeEditor {
+
+    public SettingsCameraMode(EditorActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void createToggleButton() {
+        CameraLauncher.startSettings(activity, settingsMode);
+    }
+
+    @Override
+    protected void onPrepare() {
+        // Prepare opens settings mode 41 as type 1; the toggle uses settingsMode instead.
+        CameraLauncher.startSettings(activity, 41);
+    }
+}

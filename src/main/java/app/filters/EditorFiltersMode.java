@@ -1,0 +1,34 @@
+package app.filters;
+
+import app.base.EditorActivity;
+import com.dorviren.blendercamera.photolib.FiltersEditorActivity;
+import editor2.FrameEditorHelper;
+import app.launch.CameraLauncher;
+import app.editor.panel.CollageMainEditor;
+
+public class EditorFiltersMode extends FrameEditorHelper {
+
+    public EditorFiltersMode(EditorActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void createToggleButton() {
+        CameraLauncher.startSettings(activity, settingsMode);
+    }
+
+    @Override
+    protected void onPrepare() {
+        // Prepare opens settings mode 33 as type 1.
+        CameraLauncher.startSettings(activity, 33);
+    }
+
+    @Override
+    protected void createController() {
+        // The activity must be an EditorActivity at runtime or the cast throws ClassCastException;
+        // the panel targets FiltersEditorActivity.
+        frameController = new CollageMainEditor((EditorActivity) activity,
+                containerView, FiltersEditorActivity.class);
+    }
+
+}

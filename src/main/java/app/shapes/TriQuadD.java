@@ -1,0 +1,19 @@
+package app.shapes;
+
+import android.graphics.Path;
+
+/**
+ * TriQuadC with the skew directions reversed; the last column is still 0.334 wide, not 0.333.
+ */
+public class TriQuadD extends AbstractCurve {
+
+	@Override
+	public void setViewSize(int w, int h) {
+		super.setViewSize(w, h);
+		paths = new Path[ 3 ];
+		paths[ 0 ] = polygonPath( new float[] { 0f, 0.333f, 0.333f, 0f }, new float[] { 0f, 0.2f, 1f, 0.8f } );
+		paths[ 1 ] = polygonPath( new float[] { 0.333f, 0.666f, 0.666f, 0.333f }, new float[] { 0.2f, 0f, 0.8f, 1f } );
+		paths[ 2 ] = polygonPath( new float[] { 0.666f, 1f, 1f, 0.666f }, new float[] { 0f, 0.2f, 1f, 0.8f } );
+	}
+
+}

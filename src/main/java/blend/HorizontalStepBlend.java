@@ -1,0 +1,17 @@
+package blend;
+
+public class HorizontalStepBlend extends BlendEffect{
+
+    public HorizontalStepBlend(){
+        blurSize=0.45f;
+    }
+    @Override
+    public String getShaderBody() {
+        // Stripes across s, 9.5 per unit at default blur 0.45.
+        return "float r= s-ptX;\n" +
+                "float step= floor(r*(90.0*(0.5-blurV)+5.0));\n"+
+                "if(mod(step, 2.0)==0.0){   texel=srcTexel;\n" +
+                "}else{   texel=desTexel;\n}\n";
+    }
+
+}

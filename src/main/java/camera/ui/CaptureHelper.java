@@ -1,0 +1,222 @@
+package camera.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import com.dorviren.blendercamera.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.base.CameraActivity;
+import app.core.BlendInfo;
+import app.editor.view.CameraView;
+import app.store.ImageUtil;
+import app.store.PrefsStore;
+
+/**
+ * Capture screen helper. It routes toolbar buttons, saves each captured bitmap to currentFile, and
+ * then either finishes with that file as the result or prepares a fresh file for the next shot.
+ */
+public class CaptureHelper extends CameraUIHelper {
+    protected boolean finishAfterSave;
+
+    public CaptureHelper(CameraActivity activity2) {
+        super(activity2);
+    }
+
+    @Override
+    public void onIndexChanged(int index) {
+        if (index == R.id.camera_switch_btn) {
+            switchCamera();
+        } else if (index == R.id.camera_capture_ib) {
+            startCapture();
+        } else if (index == R.id.camera_random_btn) {
+            activeMode = -1;
+            applyOptions();
+        } else if (index == R.id.camera_effect_btn) {
+            dismissPanel(new EffectSelectListener());
+        } else if (index == R.id.camera_frame_btn) {
+            dismissPanel(new FrameSelectListener());
+        } else if (index == R.id.camera_settings_btn) {
+            onPrepare();
+        } else if (index == R.id.camera_quit) {
+            activity2.onBackPressed();
+        } else {
+            // Ids not handled here, such as flash, resolution and timer, go to the base helper.
+            super.onIndexChanged(index);
+        }
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        if (bitmap != null) {
+            try {
+                // The bitmap is rotated by the current device orientation before it is written, so
+                // the file matches how the phone was held.
+                ImageUtil.getInstance().save(ImageUtil.rotateBitmap(bitmap, activity2.getDeviceOrientation()), this.currentFile);
+                if (this.finishAfterSave) {
+                    Intent intent = new Intent();
+                    intent.putExtra("INTENT_FILE", this.currentFile);
+                    // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
+                    activity2.setResult(-1, intent);
+                    activity2.finish();
+                } else {
+                    if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
+                        createToggleButton();
+                    }
+                    // A new timestamped name keeps the next capture from overwriting this one. If
+                    // save throws, this line is skipped and the next capture reuses the same path.
+                    this.currentFile = new File(ImageUtil.getInstance().getPictureDir(), ImageUtil.timestampName() + ".jpg");
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // This is always called with null, including after a null bitmap or a failed save.
+        super.onBitmapLoaded((Bitmap) null);
+    }
+
+    @Override
+    protected void onOperationSelected(int position) {
+        // Positions past the current list are ignored here but are still passed to the base class.
+        if (position < this.photos.size()) {
+            BlendInfo item = this.photos.get(position);
+            int i = this.activeMode;
+            // Mode 1 is the effect list and mode 2 the background list, as opened by the select
+            // listeners. Only the effect choice is persisted.
+            if (i != 1) {
+                if (i == 2) {
+                    this.currentBackground = item;
+                }
+            } else {
+                this.currentEffect = item;
+                PrefsStore.getInstance().putInt("PREF_EFFECT_ID", position);
+            }
+        }
+        super.onOperationSelected(position);
+    }
+
+    @Override
+    public void onStart() {
+        hideToolbar();
+        editorView.onPause();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hideToolbar();
+        editorView.onResume();
+    }
+
+    @Override
+    protected void onCreateEditor() {
+        this.editorView = new CameraView(this.activity2, this);
+    }
+
+    @Override
+    protected void loadEffects() {
+        // This is the default output, which an IMAGE_CAPTURE request below may replace.
+        this.currentFile = new File(ImageUtil.getInstance().getPictureDir(), ImageUtil.timestampName() + ".jpg");
+        if (!(this.activity2.getIntent() == null || this.activity2.getIntent().getExtras() == null)) {
+            this.finishAfterSave = this.activity2.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+        }
+        Intent intent = this.activity2.getIntent();
+        // Started by another app to take a picture: save to its requested output and finish afterwards
+        if (intent != null && intent.getAction() != null && intent.getAction().equals("android.media.action.IMAGE_CAPTURE")) {
+            Parcelable parcelable = intent.getParcelableExtra("output");
+            this.finishAfterSave = true;
+            // Without a Uri output the picture still goes to the default file, and the r1 button
+            // is hidden.
+            if (parcelable == null || !(parcelable instanceof Uri)) {
+                this.activity2.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
+            } else {
+                String path = ((Uri) parcelable).getPath();
+                // Only the Uri's path is used. A path that resolves inside this app's data
+                // directory is refused, and the default file is kept.
+                if (path != null && !isInsideAppData(new File(path))) {
+                    Log.d("CameraBaseHelper", "CameraBaseHelper outputPath=" + path);
+                    this.currentFile = new File(path);
+                }
+            }
+        }
+        super.loadEffects();
+    }
+
+    /**
+     * Returns true when the file resolves to the data directory or anything under it. Canonical
+     * paths resolve ".." and links, and the separator suffix keeps "/x/app2" from matching
+     * "/x/app". A path that cannot be resolved counts as inside, so the caller falls back to the
+     * default file.
+     */
+    private boolean isInsideAppData(File file) {
+        try {
+            String dataDir = new File(this.activity2.getApplicationInfo().dataDir).getCanonicalPath();
+            String target = file.getCanonicalPath();
+            return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        applyOperation();
+        applyFlashMode();
+        // Flash modes are loaded before showToolbar because showToolbar refreshes the flash icon
+        // from that list.
+        this.activity2.runOnUiThread(new ShowToolbarRunnable());
+    }
+
+    class FrameSelectListener extends AnimatorListenerAdapter {
+        FrameSelectListener() {
+        }
+
+        public void onAnimationEnd(Animator animation) {
+            CaptureHelper captureHelper = CaptureHelper.this;
+            captureHelper.photos = captureHelper.backgrounds;
+            CaptureHelper captureHelper2 = CaptureHelper.this;
+            // indexOf gives -1 when the current item is not in the list, which leaves nothing
+            // selected.
+            captureHelper2.selectedIndex = captureHelper2.backgrounds.indexOf(captureHelper2.currentBackground);
+            CaptureHelper.this.toggleGridPanel(2);
+        }
+    }
+
+    class EffectSelectListener extends AnimatorListenerAdapter {
+        EffectSelectListener() {
+        }
+
+        public void onAnimationEnd(Animator animation) {
+            CaptureHelper captureHelper = CaptureHelper.this;
+            captureHelper.photos = captureHelper.effects;
+            CaptureHelper captureHelper2 = CaptureHelper.this;
+            captureHelper2.selectedIndex = captureHelper2.effects.indexOf(captureHelper2.currentEffect);
+            // Short lists of under 6 items, or a screen with a back button, use the thumb strip.
+            // Longer lists use the grid.
+            if (CaptureHelper.this.hasBackButton || captureHelper.photos.size() < 6) {
+                CaptureHelper.this.toggleThumbStripDefault(1);
+            } else {
+                CaptureHelper.this.toggleGridPanel(1);
+            }
+        }
+    }
+
+    class ShowToolbarRunnable implements Runnable {
+        ShowToolbarRunnable() {
+        }
+
+        public void run() {
+            CaptureHelper.this.loadFlashModes();
+            CaptureHelper.this.showToolbar();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorviren.blendercamera.photolib;
+
+import app.camera.modes.EditorSettingsMode;
+import app.gallery.BaseBlenderEditorActivity;
+
+public class BlenderEditorActivity extends BaseBlenderEditorActivity {
+    @Override
+    protected  void initViews() {
+
+    }
+
+    @Override
+    protected  void createPresenter() {
+        // The same instance goes into both fields, so both refer to one presenter.
+        editorPresenter = new EditorSettingsMode(this);
+        presenter = editorPresenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+     }
+}

@@ -1,0 +1,227 @@
+package stencil;
+
+import android.graphics.RectF;
+import android.opengl.GLES20;
+
+import overlay.gl.GlProgramFilter;
+import shader.ShaderSnippets;
+
+/**
+ * Fits an image to cover a crop rectangle, with quarter-turn rotation, flips and pan and zoom
+ * limits around that rectangle.
+ */
+public class CropFilter extends GlProgramFilter {
+	private float angle;
+	private String source;
+	private float cropWidth;
+	private float cropHeight;
+	private float originalWidth;
+	private float originalHeight;
+
+	private int backgroundColor;
+	private int opacity;
+
+
+	private RectF cropRect;
+	private float flipH;
+	private float flipV;
+	// rotates by 90 degrees and swaps the content size accordingly
+	public void computeCenterCropMargins(){
+		angle+=Math.PI/2;
+		angle=(float) (angle%(2*Math.PI));
+		dirty=true;
+		super.updateTransform();
+		// The size is built from the dimensions captured in onSizeChanged, so repeated turns don't
+		// compound.
+		contentWidth=(float) (originalWidth*Math.cos(angle)+originalHeight*Math.sin(angle));
+		contentHeight=(float) (originalWidth*Math.sin(angle)+originalHeight*Math.cos(angle));
+		updateLayout();
+	}
+
+	
+	public CropFilter(String imageSource, int w, int h, int scaleMode) {
+		super(imageSource, 0, w, h, scaleMode, 1);
+		source=imageSource;
+		backgroundColor=0xFF888888;
+		rotateEnabled=false;
+		this.flipV = 0;
+		this.flipH = 0;
+		this.angle = 0;
+	}
+	
+	public String getSource(){
+		return source;
+	}
+	
+	@Override
+	protected void setUniforms() {
+		super.setUniforms();
+		int handle = GLES20.glGetUniformLocation(programId, "flipH");
+		GLES20.glUniform1f(handle, flipH);
+		handle = GLES20.glGetUniformLocation(programId, "flipV");
+		GLES20.glUniform1f(handle, flipV);
+		handle = GLES20.glGetUniformLocation(programId, "angle");
+		GLES20.glUniform1f(handle, angle);
+	}
+	
+	public static String fragmentShader= ""
+			+"precision mediump float;\n" 
+			+" varying vec2 textureCoordinate;\n"
+			+" uniform sampler2D inputImageTexture;\n" 
+			+" uniform float flipH;\n"
+			+" uniform float flipV;\n"
+			+" uniform float angle;\n"
+			+ShaderSnippets.header
+			+ShaderSnippets.commonFunctions
+			+ShaderSnippets.rotateFunctions
+			+"void main() { \n"
+			+" float xx=mix(textureCoordinate.s, 1.0-textureCoordinate.s, flipH);\n"
+			+" float yy=mix(textureCoordinate.t, 1.0-textureCoordinate.t, flipV);\n"
+			+" float coordX= 0.5 - (cos(angle)+sin(angle))/2.0 + cos(angle)*xx + sin(angle)*yy;\n"
+			+" float coordY= 0.5 + (sin(angle)+-cos(angle))/2.0 + cos(angle)*yy - sin(angle)*xx;\n"
+			+" texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n"
+			+ShaderSnippets.postProcess
+			+" gl_FragColor= vec4(texel, alpha); \n"
+			+"}\n";
+
+	public void setOpacity(int opacity) {
+		this.opacity=opacity;
+	}
+
+	
+	// fits the image so that it covers the crop rectangle
+	@Override
+	public void setViewSize(int width, int height){
+		// A missing crop rectangle or a content size that is not positive (including NaN) leaves
+		// the layout unchanged.
+		if(cropRect==null||!(contentHeight>0)||!(contentWidth>0) ){
+			return;
+		}
+		viewWidth=width;
+		viewHeight=height;
+		updateLayout();
+		
+		cropWidth = cropRect.width();;
+		cropHeight = cropRect.height();;
+		
+		// This is the offset of the rectangle's corner from the view centre, so the centre lands
+		// on the rectangle's middle.
+		float shiftX = cropRect.left-width/2;
+		float shiftY = cropRect.top-height/2;
+		
+		userScaleX =cropWidth/contentWidth;
+		userScaleY =cropHeight/contentHeight;
+		
+		// The larger ratio makes the image cover the rectangle. For example, crop 400x300 on
+		// content 800x400 gives ratios of 0.5 and 0.75, so 0.75 is used and the content becomes
+		// 600x300.
+		userScaleX=userScaleY=userScaleX<=userScaleY?userScaleY:userScaleX;
+    	
+		
+    	centerX=cropWidth/2+shiftX;
+    	centerY=cropHeight/2+shiftY;
+    	// These are the home position the pan limits are centred on.
+    	centerX2=centerX;
+    	centerY2=centerY;
+		
+    	// The fitted scale is the minimum that placeAt allows.
+    	baseScale=userScaleX;
+    	dirty=false;
+		updateTransform();
+		// Half the overflow on each axis, which is ±100 and 0 in the example above.
+		offsetX=(contentWidth*userScaleX-cropWidth)/2;
+		offsetY=(contentHeight*userScaleY-cropHeight)/2;
+		
+	}
+
+	public void setCropRect(RectF cropRect) {
+		this.cropRect = cropRect;
+	}
+
+	private float offsetX;
+	private float offsetY;
+
+	private float centerX2;
+
+	private float centerY2;
+	private float baseScale;
+
+	@Override
+	protected boolean placeAt(float x, float y, float deltaX, float deltaY, float scaleFactor, int pivot) {
+		// keep the crop rectangle covered and never shrink below the fitted scale
+		if(x<centerX2-offsetX){x=centerX2-offsetX;}else if(x>centerX2+offsetX){x=centerX2+offsetX;}
+		if(y<centerY2-offsetY){y=centerY2-offsetY;}else if(y>centerY2+offsetY){y=centerY2+offsetY;}
+		
+		float scale=baseScale;
+		// Zooming past the base scale recomputes the limits. Below the base scale, the base is
+		// used for both factors. At exactly the base, the scale is passed through unchanged.
+		if(deltaX>baseScale){
+			offsetX=(contentWidth*deltaX-cropWidth)/2;
+			offsetY=(contentHeight*deltaY-cropHeight)/2;
+			scale=deltaX;
+		}
+		else if(deltaX<baseScale){
+			deltaY=baseScale;
+		}
+		else{
+			scale=deltaX;
+		}
+		
+		boolean changed=super.placeAt(x, y, scale, deltaY, scaleFactor, pivot);
+		return changed;
+	}
+	
+	@Override
+	protected String getTemplateSource() {
+		return fragmentShader;
+	}
+
+	public void setBackgroundColor(int i) {
+		backgroundColor=i;
+	}
+
+	@Override
+	public void onSizeChanged(int width, int height) {
+		// The size is stored as the base for rotation. It is skipped when there is no image
+		// source.
+		super.onSizeChanged(width, height);
+	    	
+	    	if(imageSource==null || "".equals(imageSource)){
+	    		return;
+	    	}
+	    	originalWidth=contentWidth;
+	    	originalHeight=contentHeight;
+
+
+	}
+
+	public void setSource(String filePath) {
+		this.source=filePath;
+		
+	}
+
+	
+	public int getOpacity() {
+		return opacity;
+	}
+
+
+
+	public boolean hasSource() {
+		return imageSource!=null;
+	}
+
+
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public void toggleFlipH() {
+		flipH= (flipH==1.0f)?0.0f:1.0f;
+	}
+
+	public void toggleFlipV() {
+		flipV= (flipV==1.0f)?0.0f:1.0f;
+	}
+	
+}
