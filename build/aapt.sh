@@ -4,7 +4,7 @@
 set -euo pipefail
 root=$(pwd)
 t=$root/target
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
+mkdir -p src/main/assets "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res_args=()
 pkgs=()
 unpack() { # aar, classes dir
