@@ -230,7 +230,7 @@ public class BlenderEditor extends PhotoEditor {
 					// The old tool is deactivated before the switch so that only one tool stays
 					// active.
 					if (currentTool != null && currentTool != toolToUse) {
-						currentTool.deactivate();
+						currentTool.closeItem();
 						currentTool = toolToUse;
 					}
 					// If no tool was active, currentTool stays null and no item is set.
@@ -243,7 +243,7 @@ public class BlenderEditor extends PhotoEditor {
 
 	@Override
 	protected void onItemSelected(int idx) {
-		int fxId = ((LabelItem) items.get(idx)).getLevel();
+		int fxId = ((LabelItem) items.get(idx)).getCount();
 		switch (fxId) {
 		case 101:
 			// The filter grid opens from the end of the dismiss animation, so it starts only after

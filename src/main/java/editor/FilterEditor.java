@@ -43,7 +43,7 @@ public class FilterEditor extends PhotoEditor {
 		// parent.
 		dismissCurrentPanel();
 
-		int reqCode = tmpItem.getLevel();
+		int reqCode = tmpItem.getCount();
 		switch (reqCode) {
 		// 201 switches to full view and 202 to fit view. The rebuilt menu then offers the opposite
 		// choice.

@@ -33,7 +33,7 @@ public class ShapeEditor extends PhotoEditor {
 	protected void onItemSelected(int idx) {
 		dismissCurrentPanel();
 
-		int reqCode = ((LabelItem) items.get(idx)).getLevel();
+		int reqCode = ((LabelItem) items.get(idx)).getCount();
 		switch (reqCode) {
 		case 101:
 			/*

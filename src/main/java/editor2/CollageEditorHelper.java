@@ -106,7 +106,7 @@ public class CollageEditorHelper extends PhotoEditor
     protected void onItemSelected(int index)
     {
 
-        LabelItem item = (LabelItem) menuItems.get(index);
+        LabelItem item = (LabelItem) items.get(index);
 
         dismissCurrentPanel();
 
@@ -287,25 +287,25 @@ public class CollageEditorHelper extends PhotoEditor
     @Override
     protected void initItems()
     {
-        if (menuItems == null)
+        if (items == null)
         {
-            menuItems = new ArrayList<>();
+            items = new ArrayList<>();
             // The menu is built once. The order is layout, border and background, then the
             // superclass entries, with random last.
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_collage_layout), "thumbs/menus/menu_layout.png",
                     101));
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_border), "thumbs/menus/menu_border_adjust" +
                     ".png",
                     102));
 
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_bg), "thumbs/menus/menu_bg.png",
                     8));
 
             super.initItems();
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_random), "thumbs/menus/menu_random.png",
                     103));
         }
@@ -330,7 +330,7 @@ public class CollageEditorHelper extends PhotoEditor
     public boolean isAllFilled()
     {
         CollageGLView collageView = (CollageGLView) editorView;
-        return collageView.initOverlayLayer();
+        return collageView.isAllEmpty();
     }
 
     class CollageLayoutListener extends AnimatorListenerAdapter
@@ -341,7 +341,7 @@ public class CollageEditorHelper extends PhotoEditor
             photos = layouts;
             // This returns -1 if collage is not among layouts.
             selectedIndex = layouts.indexOf(collage);
-            openOperationsPanel(101);
+            toggleGridPanel(101);
         }
     }
 

@@ -79,7 +79,7 @@ public class FrameEditorHelper extends PhotoEditor
     @Override
     protected void onItemSelected(int index)
     {
-        LabelItem item = (LabelItem) menuItems.get(index);
+        LabelItem item = (LabelItem) items.get(index);
         // The ids 103, 104 and 2 are the random, add and frame entries from initItems. Unlike the
         // other ids, 104 opens the picker directly, with no dismiss animation.
         switch (item.getCount())
@@ -239,23 +239,23 @@ public class FrameEditorHelper extends PhotoEditor
     @Override
     protected void initItems()
     {
-        if (menuItems == null)
+        if (items == null)
         {
-            menuItems = new ArrayList<>();
+            items = new ArrayList<>();
 
             // The menu is built once. The order is background and frame, then the superclass
             // entries, then add and random.
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_bg), "thumbs/menus/menu_bg.png",
                     8));
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_frame), "thumbs/menus/menu_frame.png",
                     2));
             super.initItems();
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_add), "thumbs/menus/menu_add.png",
                     104));
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_random), "thumbs/menus/menu_random.png",
                     103));
         }
@@ -278,7 +278,7 @@ public class FrameEditorHelper extends PhotoEditor
             photos = backgrounds;
             // This returns -1 if currentBackground is not among backgrounds.
             selectedIndex = backgrounds.indexOf(currentBackground);
-            openOperationsPanel(2);
+            toggleGridPanel(2);
         }
     }
 

@@ -167,7 +167,7 @@ public class GridEditorHelper extends PhotoEditor
     protected void onItemSelected(int index)
     {
 
-        LabelItem item = (LabelItem) menuItems.get(index);
+        LabelItem item = (LabelItem) items.get(index);
         dismissCurrentPanel();
         AnimatorListenerAdapter l;
 
@@ -397,23 +397,23 @@ public class GridEditorHelper extends PhotoEditor
     {
         // The menu is built once. The order is layout, border and background, then the superclass
         // entries, with random last.
-        if (menuItems == null)
+        if (items == null)
         {
-            menuItems = new ArrayList<>();
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items = new ArrayList<>();
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_collage_layout), "thumbs/menus/menu_layout.png",
                     101));
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_border), "thumbs/menus/menu_border_adjust" +
                     ".png",
                     102));
 
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_bg), "thumbs/menus/menu_bg.png",
                     8));
 
             super.initItems();
-            menuItems.add(new LabelEntry(activity.getString(R.string
+            items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_random), "thumbs/menus/menu_random.png",
                     103));
 
@@ -553,7 +553,7 @@ public class GridEditorHelper extends PhotoEditor
             photos = layouts;
             // This returns -1 if currentLayout is not among layouts.
             selectedIndex = layouts.indexOf(currentLayout);
-            openOperationsPanel(101);
+            toggleGridPanel(101);
         }
     }
 

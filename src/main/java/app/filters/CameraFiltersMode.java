@@ -4,13 +4,14 @@ import app.base.EditorActivity;
 import com.dorviren.blendercamera.photolib.FiltersCameraActivity;
 import com.dorviren.blendercamera.photolib.FiltersEditorActivity;
 import editor2.CollageEditorHelper;
-import gallery.CollageActivity;
+import app.gallery.ShapeEditorActivity;
 import app.launch.CameraLauncher;
 import app.editor.panel.CollagePartEditor;
 
 public class CameraFiltersMode extends CollageEditorHelper {
     public CameraFiltersMode(EditorActivity editorActivity) {
         super(editorActivity);
+        settingsMode = 32;
     }
 
     @Override
@@ -26,9 +27,9 @@ public class CameraFiltersMode extends CollageEditorHelper {
 
     @Override
     protected void createController() {
-        // The constructor accepts an EditorActivity, but this cast needs a CollageActivity at
+        // The constructor accepts an EditorActivity, but this cast needs a ShapeEditorActivity at
         // runtime or throws ClassCastException; camera then editor classes follow.
-        bgController = new CollagePartEditor((CollageActivity) activity, containerView,
+        bgController = new CollagePartEditor((ShapeEditorActivity) activity, editorView,
                 FiltersCameraActivity.class,
                 FiltersEditorActivity.class);
     }

@@ -8,6 +8,7 @@ public class EditorFilterMode extends GridEditorHelper {
 
     public EditorFilterMode(EditorActivity activity) {
         super(activity);
+        settingsMode = 31;
     }
 
     @Override

@@ -10,6 +10,7 @@ public class EditorFiltersMode extends FrameEditorHelper {
 
     public EditorFiltersMode(EditorActivity activity) {
         super(activity);
+        settingsMode = 33;
     }
 
     @Override
@@ -28,7 +29,7 @@ public class EditorFiltersMode extends FrameEditorHelper {
         // The activity must be an EditorActivity at runtime or the cast throws ClassCastException;
         // the panel targets FiltersEditorActivity.
         frameController = new CollageMainEditor((EditorActivity) activity,
-                containerView, FiltersEditorActivity.class);
+                editorView, FiltersEditorActivity.class);
     }
 
 }

@@ -42,5 +42,6 @@ public class CameraLauncher extends PhotoEditor {
      */
     protected CameraLauncher() {
         super(null);
+        settingsMode = 11;
     }
 }

@@ -67,5 +67,6 @@ public class EditorLauncher extends CaptureHelper {
      */
     protected EditorLauncher() {
         super(null);
+        settingsMode = 1;
     }
 }

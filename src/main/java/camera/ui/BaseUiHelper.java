@@ -482,7 +482,7 @@ public class BaseUiHelper {
 
         @Override
         public void onClick(View v) {
-            onIndexChanged(v.getId());
+            onOperationSelected(v.getId());
         }
     };
 
@@ -515,7 +515,7 @@ public class BaseUiHelper {
             for (int i = 0; i < photos.size(); i++) {
                 if (i < photos.size()) {
                     BlendInfo p = photos.get(i);
-                    Bitmap bitmap = p.getPath() != null ? ImageUtil.getInstance().decode(p.getPath()) : p.getBitmap();
+                    Bitmap bitmap = p.getSubtitle() != null ? ImageUtil.getInstance().decode(p.getSubtitle()) : p.getThumbnail();
                     ImageView view = new ImageView(activity);
                     view.setPadding(10, 20, 10, 20);
                     view.setImageBitmap(bitmap);
@@ -820,9 +820,16 @@ public class BaseUiHelper {
     private View.OnClickListener thumbClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            onOperationSelected(v.getId());
+            onItemSelected(v.getId());
         }
     };
+
+    /**
+     * A pick in the menu strip; the index is the entry's position in the menu list.
+     */
+    protected void onItemSelected(int index) {
+
+    }
 
     protected void onOperationSelected(int id) {
 
@@ -870,7 +877,7 @@ public class BaseUiHelper {
                     // end are left unbound.
                     if (position < photos.size()) {
                         BlendInfo p = photos.get(position);
-                        Bitmap bitmap = p.getPath() != null ? ImageUtil.getInstance().decode(p.getPath()) : p.getBitmap();
+                        Bitmap bitmap = p.getSubtitle() != null ? ImageUtil.getInstance().decode(p.getSubtitle()) : p.getThumbnail();
                         ((ImageView) convertView).setImageBitmap(bitmap);
                         ((ImageView) convertView).setBackgroundDrawable(position == selectedIndex ? selectedBorder : null);
                     }
@@ -905,9 +912,13 @@ public class BaseUiHelper {
     private AdapterView.OnItemClickListener gridItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            onIndexChanged(position);
+            onGridItemSelected(position);
         }
     };
+
+    protected void onGridItemSelected(int index) {
+        onOperationSelected(index);
+    }
 
     class BackClickListener implements View.OnClickListener {
 

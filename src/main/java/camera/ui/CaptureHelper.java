@@ -103,6 +103,14 @@ public class CaptureHelper extends CameraUIHelper {
         super.onOperationSelected(position);
     }
 
+    /**
+     * The random button's pick: the options are applied and a random effect is chosen.
+     */
+    protected void applyCaptureOptions() {
+        applyBaseOptions();
+        randomizeEffect();
+    }
+
     @Override
     public void onStart() {
         hideToolbar();

@@ -27,6 +27,8 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
     public static int sliderValue = 0;
 
     protected Set<String> options;
+    // The random-operations settings screen this editor opens
+    protected int settingsMode;
     protected BlendInfo currentBackground, currentEffect;
     protected boolean loaded, initialized;
     protected File currentFile;
@@ -42,6 +44,13 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
 
     }
 
+    /**
+     * Sets editorView. Called from the constructor, before the view is added to the layout.
+     */
+    protected void onCreateEditor() {
+
+    }
+
     protected void createToggleButton() {
 
     }
@@ -51,11 +60,11 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
     }
 
     protected void setupToolbar() {
-        activity.a(toolbar);
-        if (activity.h() != null) {
-            activity.h().b(false);
+        activity.setSupportActionBar(toolbar);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
     }
 
     @Override
@@ -135,6 +144,11 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
     }
 
     public void applyOptions() {
+        applyBaseOptions();
+        applyOperation();
+    }
+
+    protected void applyBaseOptions() {
         dismissCurrentPanel();
         if (options != null) {
             for (String op : options) {
@@ -144,7 +158,6 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
                 }
             }
         }
-        applyOperation();
     }
 
     protected void applyOperation() {

@@ -72,7 +72,7 @@ public class PhotoEditor extends SubEditor {
         this.currentFile = (File) activity.getIntent().getSerializableExtra("INTENT_FILE");
         finishOnDone = activity.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
         // addEditorView uses editorView, so it must be set by the time this call returns.
-        onPrepare();
+        onCreateEditor();
         addEditorView();
     }
 
@@ -107,10 +107,10 @@ public class PhotoEditor extends SubEditor {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbarContent = activity.getLayoutInflater()
+        extraView = activity.getLayoutInflater()
                 .inflate(R.layout.toolbar_photo_editor, new LinearLayout(activity), false);
-        toolbarContent.findViewById(R.id.action_settings).setVisibility(View.GONE);
-        toolbar.addView(toolbarContent);
+        extraView.findViewById(R.id.action_settings).setVisibility(View.GONE);
+        toolbar.addView(extraView);
     }
 
     class StickerTouchListener implements View.OnTouchListener {
@@ -122,7 +122,7 @@ public class PhotoEditor extends SubEditor {
     }
 
     private boolean handleStickerTouch(MotionEvent event) {
-        int action = android.support.v4.view.h_2.a(event);
+        int action = android.support.v4.view.MotionEventCompat.getActionMasked(event);
 
         if (currentItem != null) {
             switch (action) {
@@ -250,9 +250,9 @@ public class PhotoEditor extends SubEditor {
 
         if (currentItem != null) {
             if (currentItem instanceof TextOverlay) {
-                ((EditorView) editorView).removeBaseElement(currentItem);
-            } else if (currentItem instanceof StickerOverlay) {
                 ((EditorView) editorView).removeOverlayElement(currentItem);
+            } else if (currentItem instanceof StickerOverlay) {
+                ((EditorView) editorView).removeBaseElement(currentItem);
             } else {
                 ((EditorView) editorView).removeElement(currentItem);
             }
@@ -336,8 +336,11 @@ public class PhotoEditor extends SubEditor {
             selectedIndex = index;
             switch (activeMode) {
                 case 2:
+                    // A background is not an effect: it is neither stored as one nor saved.
                     currentBackground = info;
-                    break;
+                    refreshThumbStrip(false);
+                    applyOperation();
+                    return;
                 case 3:
                     refreshThumbStrip(false);
                     // A ResolutionItem only changes the preview ratio. It returns before being
@@ -451,14 +454,14 @@ public class PhotoEditor extends SubEditor {
             case 8:
                 // The previous tool is closed before another one takes over.
                 if (currentTool != null) {
-                    currentTool.close();
+                    currentTool.closeItem();
                 }
                 currentTool = drawTool;
                 currentTool.showItems();
                 break;
             case 10:
                 if (currentTool != null) {
-                    currentTool.close();
+                    currentTool.closeItem();
                 }
                 currentTool = stickerTool;
                 currentTool.showItems();
@@ -551,7 +554,7 @@ public class PhotoEditor extends SubEditor {
                     // The current tool changes only when one is already set and differs from the
                     // new one.
                     if (currentTool != null && currentTool != tool) {
-                        currentTool.close();
+                        currentTool.closeItem();
                         currentTool = tool;
                     }
 
@@ -588,7 +591,7 @@ public class PhotoEditor extends SubEditor {
             return true;
         }
 
-        if (currentTool.close()) {
+        if (currentTool.closeItem()) {
             return false;
         }
         resetOverlays();
@@ -668,8 +671,30 @@ public class PhotoEditor extends SubEditor {
         editorView.requestRender();
     }
 
+    /**
+     * The entries every photo editor shares, after the subclass's own; an entry the subclass
+     * already lists keeps its place.
+     */
     @Override
     protected void initItems() {
+        super.initItems();
+        LabelEntry[] common = {
+                new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", 1),
+                new LabelEntry(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", 2),
+                new LabelEntry(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_bg.png", 8),
+                new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3),
+                new LabelEntry(activity.getString(R.string.editor_common_value), "thumbs/menus/menu_split.png", 4),
+                new LabelEntry(activity.getString(R.string.dialog_title_text), "thumbs/menus/menu_text.png", 5),
+                new LabelEntry(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10)};
+        for (LabelEntry entry : common) {
+            boolean listed = false;
+            for (BlendInfo item : items) {
+                listed |= item instanceof LabelItem && ((LabelItem) item).getCount() == entry.getCount();
+            }
+            if (!listed) {
+                items.add(entry);
+            }
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ public class CameraControlsMode extends CameraEditor {
 
     public CameraControlsMode(CameraActivity activity) {
         super(activity);
+        settingsMode = 1;
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.launch.CameraLauncher;
 public class EditorSettingsMode extends BlenderEditor {
     public EditorSettingsMode(EditorActivity editorActivity) {
         super(editorActivity);
+        settingsMode = 21;
     }
 
     @Override

@@ -8,6 +8,7 @@ public class SettingsCameraMode extends ShapeEditor {
 
     public SettingsCameraMode(EditorActivity activity) {
         super(activity);
+        settingsMode = 41;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class CollageMainEditor extends SubEditor {
 				editorView.setOperation(currentEffect);
 				break;
 			}
-			refreshThumbStrip();
+			refreshThumbStrip(false);
 		}
 	}
 

@@ -73,11 +73,11 @@ public class CollagePartEditor extends SubEditor {
 		LabelItem item = (LabelItem) items.get(position);
 		switch (item.getCount()) {
 		case 207:
-			if(currentItem != null) ((CropFilter) currentItem).scaleToFitOutside();
+			if(currentItem != null) ((CropFilter) currentItem).toggleFlipH();
 			editorView.requestRender();
 			break;
 		case 208:
-			((CropFilter) currentItem).computeCropMargins();
+			((CropFilter) currentItem).toggleFlipV();
 			editorView.requestRender();
 			break;
 		case 209:

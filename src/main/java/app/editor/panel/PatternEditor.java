@@ -81,7 +81,7 @@ public class PatternEditor extends SubEditor {
 			pattern = photos.get(index);
 			applyPattern();
 			selectedIndex = index;
-			refreshThumbStrip();
+			refreshThumbStrip(false);
 		}		
 	}
 	

@@ -76,7 +76,7 @@ public class ShapeEditor extends SubEditor {
 		// Selection and strip refresh happen before the mode check, so they update in any mode.
 		BlendInfo photo = photos.get(index);
 		selectedIndex = index;
-		refreshThumbStrip();
+		refreshThumbStrip(false);
 		switch (activeMode) {
 		case 201:
 		case 202:

@@ -130,13 +130,13 @@ public class StickerPart extends SubEditor {
     protected void onOperationSelected(int itemId) {
         BlendInfo item = photos.get(itemId);
         String ident = item.getTags()[0];
-        ((EditorView) editorView).addBaseElement(ident);
+        ((EditorView) editorView).loadBaseElement(ident);
         // Adding a sticker leaves the picker through back navigation.
         activity.onBackPressed();
     }
 
     @Override
-    public boolean clearSelection() {
+    public boolean closeItem() {
         boolean isDismissed = dismissCurrentPanel();
         activeMode = -1;
         // The item is dropped only when no panel was open, so the first back press closes the
@@ -157,7 +157,7 @@ public class StickerPart extends SubEditor {
     protected void initItems() {
         // Built once, and only after loadMenu has listed the menu.
         if (items == null && menuNames != null) {
-            items = new ArrayList<LabelItem>();
+            items = new ArrayList<BlendInfo>();
             int counter = 0;
             for (String menuName : menuNames) {
                 // The counter stores each entry's menu position, which loadStickers uses as its

@@ -20,13 +20,13 @@ public class SubEditor extends EffectEditor {
 	
 	public SubEditor(EditorActivity parent) {
 		super(parent);
-		backButtonShown = false;
+		hasBackButton = false;
 	}
 	
 	public SubEditor(EditorActivity parent, RenderView editor) {
 		super(parent);
 		editorView = editor;
-		backButtonShown = true;
+		hasBackButton = true;
 		// loadEffects calls initItems, so a subclass's initItems runs before that subclass's own
 		// fields are initialized.
 		loadEffects();
@@ -36,7 +36,7 @@ public class SubEditor extends EffectEditor {
 		// Clears the selection and makes the item menu the displayed list.
 		selectedIndex = -1;
 		photos = items;
-		showMenuList2();
+		showMenuList();
 	}
 	
 	@Override

@@ -154,7 +154,7 @@ public class TextPart extends SubEditor {
     @Override
     protected void initItems() {
         if (items == null && fontList != null) {
-            items = new ArrayList<LabelItem>();
+            items = new ArrayList<BlendInfo>();
             LabelItem li = new LabelEntry(activity.getString(R.string.editor_common_bg), "thumbs/menus/text_fill_color.png", 203);
             items.add(li);
             li = new LabelEntry(activity.getString(R.string.editor_common_color), "thumbs/menus/text_color.png", 204);
@@ -208,7 +208,7 @@ public class TextPart extends SubEditor {
         public void onAnimationEnd(final Animator animation) {
             // Seeds the editor with the current text; the result comes back through onTextEntered.
             final String text = ((TextOverlay) currentItem).getText();
-            editText(text);
+            showOptionsDialog(text);
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.dorviren.blendercamera.photolib;
 
 import app.camera.modes.EditorSettingsMode;
-import app.gallery.BaseBlenderEditorActivity;
 
-public class BlenderEditorActivity extends BaseBlenderEditorActivity {
+public class BlenderEditorActivity extends app.gallery.BlenderEditorActivity {
     @Override
     protected  void initViews() {
 

@@ -12,8 +12,8 @@ public class FiltersEditorActivity extends ShapeCameraActivity {
     @Override
     protected  void createPresenter() {
         // Both fields refer to the same PlainCameraMode instance.
-        cameraPresenter = new PlainCameraMode(this);
-        presenter = cameraPresenter;
+        editorPresenter = new PlainCameraMode(this);
+        presenter = editorPresenter;
     }
 
     @Override

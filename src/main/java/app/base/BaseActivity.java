@@ -1,0 +1,66 @@
+package app.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import app.store.ImageUtil;
+import camera.ui.BaseUiHelper;
+import camera.ui.EffectEditor;
+
+/**
+ * Common base of the editor and camera screens. A subclass sets its layout, then initViews and
+ * createPresenter run; the presenter gets the layout's clicks and the activity's lifecycle.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected EffectEditor presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Also initialises PrefsStore, which the presenters and views read while they are built.
+        ImageUtil.getInstance(this);
+        setLayout();
+        initViews();
+        createPresenter();
+    }
+
+    protected void setLayout() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void createPresenter() {
+    }
+
+    /**
+     * android:onClick of the layouts' buttons; the presenter tells them apart by id.
+     */
+    public void onBtnClick(View v) {
+        if (presenter != null) {
+            presenter.onIndexChanged(v.getId());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A screen returning on top of a finished nested editor takes the shared activity back.
+        BaseUiHelper.activity = this;
+        // The presenters reload their options and resume their preview in onPause().
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        // ... and pause the preview in onStart().
+        if (presenter != null) {
+            presenter.onStart();
+        }
+        super.onPause();
+    }
+}
