@@ -40,6 +40,9 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
         super(activity);
     }
 
+    /**
+     * Opens this editor's settings; the settings buttons call it.
+     */
     protected void onPrepare() {
 
     }
@@ -52,10 +55,6 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
     }
 
     protected void createToggleButton() {
-
-    }
-
-    protected void openSettings() {
 
     }
 

@@ -195,7 +195,7 @@ public class PhotoEditor extends SubEditor {
         } else if (index == R.id.action_random) {
             applyOptions();
         } else if (index == R.id.action_settings) {
-            openSettings();
+            onPrepare();
         } else {
             super.onIndexChanged(index);
         }
