@@ -672,29 +672,16 @@ public class PhotoEditor extends SubEditor {
     }
 
     /**
-     * The entries every photo editor shares, after the subclass's own; an entry the subclass
-     * already lists keeps its place.
+     * The entries every photo editor shares: ratio, split, text and sticker. A subclass adds its
+     * own around them.
      */
     @Override
     protected void initItems() {
         super.initItems();
-        LabelEntry[] common = {
-                new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", 1),
-                new LabelEntry(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", 2),
-                new LabelEntry(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_bg.png", 8),
-                new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3),
-                new LabelEntry(activity.getString(R.string.editor_common_value), "thumbs/menus/menu_split.png", 4),
-                new LabelEntry(activity.getString(R.string.dialog_title_text), "thumbs/menus/menu_text.png", 5),
-                new LabelEntry(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10)};
-        for (LabelEntry entry : common) {
-            boolean listed = false;
-            for (BlendInfo item : items) {
-                listed |= item instanceof LabelItem && ((LabelItem) item).getCount() == entry.getCount();
-            }
-            if (!listed) {
-                items.add(entry);
-            }
-        }
+        items.add(new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3));
+        items.add(new LabelEntry(activity.getString(R.string.editor_common_value), "thumbs/menus/menu_split.png", 4));
+        items.add(new LabelEntry(activity.getString(R.string.dialog_title_text), "thumbs/menus/menu_text.png", 5));
+        items.add(new LabelEntry(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
     }
 
     @Override
