@@ -1,13 +1,11 @@
 package app.store;
 
 /**
- * Index tables for random picks.
+ * Fixed index tables. backgroundIndexes are the frames a random background pick chooses from:
+ * indexes into ItemFactory.frameItems ("0" to param_num_of_frames); frame 0, the empty default,
+ * is left out.
  */
 public class IndexTables {
 
-    /**
-     * Indexes into the frame list a random background is drawn from; frame 0, no frame, is left
-     * out. Entries past the end of the list are skipped by the caller.
-     */
-    public static int[] backgroundIndexes = {1, 2, 3, 4, 5, 6, 7, 8};
+    public static final int[] backgroundIndexes = new int[]{1, 2, 3, 4};
 }
