@@ -10,12 +10,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.Log;
+import app.base.BaseCurve;
 
 /**
  * Shapes are closed paths in view-fraction coordinates. Subclasses rebuild paths in setViewSize
  * after calling super, which resets alpha.
  */
-public abstract class AbstractCurve implements PathShape {
+public abstract class AbstractCurve implements PathShape, BaseCurve {
 	protected Paint paint;
 	protected int alpha, width, height;
 	protected float strokeScale;
@@ -44,7 +45,7 @@ public abstract class AbstractCurve implements PathShape {
 		p.lineTo((x+size) * width, y * height);
 		p.lineTo((x+size) * width, (y+size) * height);
 		p.lineTo(x * width, (y+size) * height);
-		paths.clone();
+		p.close();
 		
 		return p;
 	}
@@ -131,7 +132,7 @@ public abstract class AbstractCurve implements PathShape {
 	}
 
 	@Override
-	public String getShader() {
+	public String getShaderBody() {
 		return null;
 	}
 	
@@ -186,7 +187,7 @@ public abstract class AbstractCurve implements PathShape {
 	}
 
 	@Override
-	public String getLabel() {
+	public String getTitle() {
 		return null;
 	}
 
@@ -267,7 +268,7 @@ public abstract class AbstractCurve implements PathShape {
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSubtitle() {
 		return null;
 	}
 
@@ -283,12 +284,12 @@ public abstract class AbstractCurve implements PathShape {
 	}
 
 	@Override
-	public int getStyle() {
+	public int getOrder() {
 		return 0;
 	}
 	
 	@Override
-	public String[] getNames() {
+	public String[] getTags() {
 		return null;
 	}
 }

@@ -1,0 +1,48 @@
+package app.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Paint.Style;
+import android.graphics.Path;
+
+public class SplitHorizontal extends AbstractCurve {
+	@Override
+	public void setViewSize(int width, int height) {
+		super.setViewSize(width, height);
+		
+		paths= new Path[3];
+		
+		paths[0]= polygonPath(new float[]{0, 1, 1, 0},
+				new float[]{0, 0, .5f, .5f});
+		paths[1]= polygonPath(new float[]{0, 1, 1, 0},
+				new float[]{1, 1, .5f, .5f});
+		// The circle covers both halves, and draw paints it last so it stays on top.
+		paths[2]= circlePath(.5f, .5f, .25f);
+	}
+
+	@Override
+	public void drawWithAlpha(Canvas c, int phase) {
+		Path p;
+		
+		// Phases 0 and 1 also repaint the circle over the outlined half.
+		if(phase==0||phase==1){
+			p= paths[phase];
+			
+			paint.setStyle(Style.STROKE);
+			paint.setStrokeWidth(15);
+			paint.setAlpha(10);
+			c.drawPath(p, paint);
+			
+			paint.setStyle(Style.FILL);
+			// Integer division gives 3, the circle's 1-based region index in draw.
+			paint.setAlpha(30/10);
+			c.drawPath(paths[2], paint);
+
+			paint.setStyle(Style.STROKE);
+			paint.setStrokeWidth(strokeScale*width);
+			paint.setAlpha(alpha);
+			c.drawPath(paths[2], paint);
+		}else{
+			super.drawWithAlpha(c, phase);
+		}
+	}
+}

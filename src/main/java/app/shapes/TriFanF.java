@@ -1,0 +1,37 @@
+package app.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class TriFanF extends AbstractCurve {
+
+    @Override
+    public void setViewSize(int width, int height) {
+        super.setViewSize(width, height);
+        paths = new Path[3];
+        paths[0] = polygonPath(new float[]{0f, 0.5f, 0.5f, 0f}, new float[]{0f, 0f, 1f, 1f});
+        paths[1] = polygonPath(new float[]{1f, 1f, 0.5f, 0.5f}, new float[]{0f, 1f, 1f, 0f});
+        // This centre square overlaps both halves, and drawWithAlpha lays it over whichever half
+        // is drawn.
+        paths[2] = polygonPath(new float[]{0.3f, 0.7f, 0.7f, 0.3f}, new float[]{0.3f, 0.3f, 0.7f, 0.7f});
+    }
+
+    @Override
+    public void drawWithAlpha(Canvas canvas, int index) {
+        // A half gets a width-15 outline at alpha 10 of 255, then the centre square filled at
+        // alpha 3 above it. The paint stays in FILL style afterwards.
+        if (index == 0 || index == 1) {
+            final Path p = paths[index];
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(15);
+            paint.setAlpha(10);
+            canvas.drawPath(p, paint);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setAlpha(3);
+            canvas.drawPath(paths[2], paint);
+        } else {
+            super.drawWithAlpha(canvas, index);
+        }
+    }
+}

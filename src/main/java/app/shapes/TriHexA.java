@@ -1,0 +1,23 @@
+package app.shapes;
+
+import android.graphics.Path;
+
+/**
+ * Six triangles that exactly tile the unit square: two corners and a middle one in each half,
+ * split at y = 0.5.
+ */
+public class TriHexA extends AbstractCurve {
+
+	@Override
+	public void setViewSize(int w, int h) {
+		super.setViewSize(w, h);
+		paths = new Path[ 6 ];
+		paths[ 0 ] = polygonPath( new float[] { 0f, 0.5f, 0f }, new float[] { 0f, 0f, 0.5f } );
+		paths[ 1 ] = polygonPath( new float[] { 0.5f, 1f, 1f }, new float[] { 0f, 0f, 0.5f } );
+		paths[ 2 ] = polygonPath( new float[] { 0f, 0.5f, 1f }, new float[] { 0.5f, 0f, 0.5f } );
+		paths[ 3 ] = polygonPath( new float[] { 0f, 0.5f, 0f }, new float[] { 0.5f, 1f, 1f } );
+		paths[ 4 ] = polygonPath( new float[] { 0f, 1f, 0.5f }, new float[] { 0.5f, 0.5f, 1f } );
+		paths[ 5 ] = polygonPath( new float[] { 0.5f, 1f, 1f }, new float[] { 1f, 0.5f, 1f } );
+	}
+	
+}
