@@ -35,6 +35,7 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 	 */
 	protected static final MembershipNode startPoint = new MembershipNode(0, true);
 	protected static final MembershipNode endPoint = new MembershipNode(1, true);
+	protected static final MembershipNode xMin = startPoint, xMax = endPoint, lowerBound = startPoint, upperBound = endPoint;
 	// take a rect and inset the new rectangle to leave space for the curve
 	// render.
 
@@ -97,6 +98,13 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 	protected void setUpperNeighbors(MembershipNode n,MembershipNode ... points){
 		n.upperNeighbors=points;
 	}
+	protected void setLowerRange(MembershipNode n, MembershipNode lower, MembershipNode upper){ setNeighbors(n, lower, upper); }
+	protected void linkRange(MembershipNode n, MembershipNode lower, MembershipNode upper){ setNeighbors(n, lower, upper); }
+	// Two nodes give the range along the divider, any other count the same-side nodes below.
+	protected void linkLower(MembershipNode n, MembershipNode lower, MembershipNode upper){ setNeighbors(n, lower, upper); }
+	protected void linkLower(MembershipNode n, MembershipNode ... points){ setLowerNeighbors(n, points); }
+	protected void linkUpper(MembershipNode n, MembershipNode ... points){ setUpperNeighbors(n, points); }
+	protected void setUpperRange(MembershipNode n, MembershipNode a, MembershipNode b){ setUpperNeighbors(n, a, b); }
 	
 	/**
 	 * Copies exactly points.length nodes, so nodes must supply at least that many. The order also
@@ -106,6 +114,55 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 		for(int i=0;i<points.length;i++){
 			points[i]=nodes[i];
 		}
+	}
+	protected void addNodes(MembershipNode[] points,MembershipNode ... nodes){ copyNodes(points, nodes); }
+	protected void fillPoints(MembershipNode[] points,MembershipNode ... nodes){ copyNodes(points, nodes); }
+
+	/**
+	 * Fills points and cells with bands laid side by side: rows from bottom to top when rows is
+	 * true, else columns from left to right. bands holds the band edges from 0 to 1, and splits[i]
+	 * the inner edges that cut band i into cells. Cells go band by band, each from its low end.
+	 */
+	protected void buildBands(boolean rows, float[] bands, float[]... splits) {
+		int m = bands.length - 1, k = 0, c = 0;
+		MembershipNode[] b = new MembershipNode[m + 1];
+		MembershipNode lo = new MembershipNode(0, !rows), hi = new MembershipNode(1, !rows);
+		MembershipNode[] firsts = new MembershipNode[m], lasts = new MembershipNode[m];
+		int n = m + 3;
+		for (float[] s : splits) n += s.length;
+		points = new MembershipNode[n];
+		for (int i = 0; i <= m; i++) {
+			b[i] = new MembershipNode(bands[i], rows);
+			setNeighbors(b[i], startPoint, endPoint);
+			points[k++] = b[i];
+		}
+		for (int i = 0; i <= m; i++) {
+			if (i > 0) setLowerNeighbors(b[i], b[i - 1]);
+			if (i < m) setUpperNeighbors(b[i], b[i + 1]);
+		}
+		setNeighbors(lo, startPoint, endPoint);
+		setNeighbors(hi, startPoint, endPoint);
+		points[k++] = lo;
+		points[k++] = hi;
+		for (int i = 0; i < m; i++) {
+			MembershipNode prev = lo;
+			for (int j = 0; j <= splits[i].length; j++) {
+				MembershipNode next = hi;
+				if (j < splits[i].length) {
+					next = new MembershipNode(splits[i][j], !rows);
+					setNeighbors(next, b[i], b[i + 1]);
+					setLowerNeighbors(next, prev);
+					points[k++] = next;
+				}
+				if (prev != lo) setUpperNeighbors(prev, next);
+				if (j == 0) firsts[i] = next;
+				lasts[i] = prev;
+				cells[c++] = rows ? new NodeQuad(prev, b[i], next, b[i + 1]) : new NodeQuad(b[i], prev, b[i + 1], next);
+				prev = next;
+			}
+		}
+		setUpperNeighbors(lo, firsts);
+		setLowerNeighbors(hi, lasts);
 	}
 
 	@Override

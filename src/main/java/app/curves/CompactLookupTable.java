@@ -36,8 +36,7 @@ public class CompactLookupTable extends BaseCurveView
 		MembershipNode y2 = new MembershipNode( 0.333f, false );
 		MembershipNode u1 = new MembershipNode( 0.666f, false );
 
-		// created but left unlinked
-		new MembershipNode( 0.666f, false );
+		MembershipNode u2 = new MembershipNode( 0.666f, false );
 
 		MembershipNode t4 = new MembershipNode( 1.0f, false );
 		MembershipNode t5 = new MembershipNode( 1.0f, false );
@@ -78,27 +77,27 @@ public class CompactLookupTable extends BaseCurveView
 		linkLower( y1, new MembershipNode[]{ t1 } );
 
 		linkRange( y2, l4, l5 );
-		linkUpper( y2, new MembershipNode[]{ t4 } );
+		linkUpper( y2, new MembershipNode[]{ u2 } );
 		linkLower( y2, new MembershipNode[]{ t2 } );
 
 		linkRange( u1, lowerBound, l4 );
 		linkUpper( u1, new MembershipNode[]{ t4 } );
 		linkLower( u1, new MembershipNode[]{ y1 } );
 
-		linkRange( t4, l4, l5 );
-		linkUpper( t4, new MembershipNode[]{ t5 } );
-		linkLower( t4, new MembershipNode[]{ y2 } );
+		linkRange( u2, l4, l5 );
+		linkUpper( u2, new MembershipNode[]{ t5 } );
+		linkLower( u2, new MembershipNode[]{ y2 } );
 
 		linkRange( t4, l3, l4 );
 		linkLower( t4, new MembershipNode[]{ u1 } );
 
 		linkRange( t5, l4, l5 );
-		linkLower( t5, new MembershipNode[]{ t4 } );
+		linkLower( t5, new MembershipNode[]{ u2 } );
 
 		linkRange( t6, l5, r1 );
 		linkLower( t6, new MembershipNode[]{ t3 } );
 
-		fillPoints( points, l1, l2, l3, l4, l5, r1, t1, t2, t3, y1, y2, u1, t4, t4, t5, t6 );
+		fillPoints( points, l1, l2, l3, l4, l5, r1, t1, t2, t3, y1, y2, u1, u2, t4, t5, t6 );
 
 		// Order per cell is flagged-false, flagged-true, flagged-false, flagged-true, with both
 		// pairs never falling in value.
@@ -106,8 +105,8 @@ public class CompactLookupTable extends BaseCurveView
 		cells[1] = new NodeQuad( y1, l2, u1, l4 );
 		cells[2] = new NodeQuad( u1, l3, t4, l4 );
 		cells[3] = new NodeQuad( t2, l4, y2, l5 );
-		cells[4] = new NodeQuad( y2, l4, t4, l5 );
-		cells[5] = new NodeQuad( t4, l4, t5, l5 );
+		cells[4] = new NodeQuad( y2, l4, u2, l5 );
+		cells[5] = new NodeQuad( u2, l4, t5, l5 );
 		cells[6] = new NodeQuad( t3, l5, t6, r1 );
 	}
 }

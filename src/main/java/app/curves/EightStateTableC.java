@@ -58,10 +58,10 @@ public class EightStateTableC extends BaseCurveView {
         linkUpper(n_NC_Start1, n_NC_LowByStart3);
         //n_NC_Start1b
         linkLower(n_NC_Start1b, n_NAstart2, n_NAstart3);
-        linkUpper(n_NC_Start1b, n_NC_LowByStart3);
+        linkUpper(n_NC_Start1b, n_NC_Start2c);
         //n_NC_Start1c
         linkLower(n_NC_Start1c, n_NAstart3, n_NAstart4);
-        linkUpper(n_NC_Start1c, n_NC_LowByStart3);
+        linkUpper(n_NC_Start1c, n_NC_Start2b);
         //n_NC_Start1d
         linkLower(n_NC_Start1d, n_NAstart4, n_NASafe);
         linkUpper(n_NC_Start1d, n_NC_Start2);
@@ -69,13 +69,15 @@ public class EightStateTableC extends BaseCurveView {
         linkLower(n_NC_Start2, n_NAstart4, n_NASafe);
         linkUpper(n_NC_Start2, n_NC_Safe);
         linkLower(n_NC_Start2, n_NC_Start1d);
+        //n_NC_Start2b
+        linkLower(n_NC_Start2b, n_NAstart3, n_NAstart4);
+        linkUpper(n_NC_Start2b, n_NC_LowByStart4c);
+        linkLower(n_NC_Start2b, n_NC_Start1c);
+        //n_NC_Start2c
+        linkLower(n_NC_Start2c, n_NAstart2, n_NAstart3);
+        linkUpper(n_NC_Start2c, n_NC_LowByStart4b);
+        linkLower(n_NC_Start2c, n_NC_Start1b);
         //n_NC_LowByStart3
-        linkLower(n_NC_LowByStart3, n_NAstart3, n_NAstart4);
-        linkUpper(n_NC_LowByStart3, n_NC_LowByStart4c);
-        linkLower(n_NC_LowByStart3, n_NC_Start1c);
-        linkLower(n_NC_LowByStart3, n_NAstart2, n_NAstart3);
-        linkUpper(n_NC_LowByStart3, n_NC_LowByStart4b);
-        linkLower(n_NC_LowByStart3, n_NC_Start1b);
         linkLower(n_NC_LowByStart3, n_NAstart1, n_NAstart2);
         linkUpper(n_NC_LowByStart3, n_NC_LowByStart4);
         linkLower(n_NC_LowByStart3, n_NC_Start1);
@@ -84,10 +86,10 @@ public class EightStateTableC extends BaseCurveView {
         linkLower(n_NC_LowByStart4, n_NC_LowByStart3);
         //n_NC_LowByStart4b
         linkLower(n_NC_LowByStart4b, n_NAstart2, n_NAstart3);
-        linkLower(n_NC_LowByStart4b, n_NC_LowByStart3);
+        linkLower(n_NC_LowByStart4b, n_NC_Start2c);
         //n_NC_LowByStart4c
         linkLower(n_NC_LowByStart4c, n_NAstart3, n_NAstart4);
-        linkLower(n_NC_LowByStart4c, n_NC_LowByStart3);
+        linkLower(n_NC_LowByStart4c, n_NC_Start2b);
         //n_NC_Safe
         linkLower(n_NC_Safe, n_NAstart4, n_NASafe);
         linkLower(n_NC_Safe, n_NC_Start2);
@@ -95,18 +97,18 @@ public class EightStateTableC extends BaseCurveView {
         fillPoints(points,
                 n_NAstart1, n_NAstart2, n_NAstart3, n_NAstart4, n_NASafe,
                 n_NC_Start1, n_NC_Start1b, n_NC_Start1c, n_NC_Start1d, n_NC_Start2,
-                n_NC_LowByStart3, n_NC_LowByStart3, n_NC_LowByStart3, n_NC_LowByStart4,
+                n_NC_Start2b, n_NC_Start2c, n_NC_LowByStart3, n_NC_LowByStart4,
                 n_NC_LowByStart4b, n_NC_LowByStart4c, n_NC_Safe
         );
 
         // Cells come in pairs per A step. cells[0] takes A-not 0.0 to 0.8 and cells[1] takes 0.8
-        // to 1.0, both between A 0.0 and 0.25. The last pair splits at 0.2 instead.
+        // to 1.0, both between A 0.0 and 0.25. Each pair above splits 0.2 lower: 0.6, 0.4, 0.2.
         cells[0] = new NodeQuad(n_NC_Start1, n_NAstart1, n_NC_LowByStart3, n_NAstart2);
         cells[1] = new NodeQuad(n_NC_LowByStart3, n_NAstart1, n_NC_LowByStart4, n_NAstart2);
-        cells[2] = new NodeQuad(n_NC_Start1b, n_NAstart2, n_NC_LowByStart3, n_NAstart3);
-        cells[3] = new NodeQuad(n_NC_LowByStart3, n_NAstart2, n_NC_LowByStart4b, n_NAstart3);
-        cells[4] = new NodeQuad(n_NC_Start1c, n_NAstart3, n_NC_LowByStart3, n_NAstart4);
-        cells[5] = new NodeQuad(n_NC_LowByStart3, n_NAstart3, n_NC_LowByStart4c, n_NAstart4);
+        cells[2] = new NodeQuad(n_NC_Start1b, n_NAstart2, n_NC_Start2c, n_NAstart3);
+        cells[3] = new NodeQuad(n_NC_Start2c, n_NAstart2, n_NC_LowByStart4b, n_NAstart3);
+        cells[4] = new NodeQuad(n_NC_Start1c, n_NAstart3, n_NC_Start2b, n_NAstart4);
+        cells[5] = new NodeQuad(n_NC_Start2b, n_NAstart3, n_NC_LowByStart4c, n_NAstart4);
         cells[6] = new NodeQuad(n_NC_Start1d, n_NAstart4, n_NC_Start2, n_NASafe);
         cells[7] = new NodeQuad(n_NC_Start2, n_NAstart4, n_NC_Safe, n_NASafe);
 

@@ -34,27 +34,27 @@ public class EightStateTableD extends BaseCurveView {
         MembershipNode n_NS_End = new MembershipNode(1.0f, false);
 
         //n_NAstart1
-        linkLower(n_NAstart1, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAstart1, n_NS_Start1, n_NS_Start2);
         linkUpper(n_NAstart1, n_NALow1);
         //n_NAstart2
-        linkLower(n_NAstart2, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAstart2, n_NS_Start2, n_NS_Start3);
         linkUpper(n_NAstart2, n_NALow2);
         //n_NAstart3
-        linkLower(n_NAstart3, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAstart3, n_NS_Start3, n_NS_Start4);
         linkUpper(n_NAstart3, n_NALow3);
         //n_NAstart4
         linkLower(n_NAstart4, n_NS_Start4, n_NS_End);
         linkUpper(n_NAstart4, n_NALow4);
         //n_NALow1
-        linkLower(n_NALow1, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NALow1, n_NS_Start1, n_NS_Start2);
         linkUpper(n_NALow1, n_NAHigh1);
         linkLower(n_NALow1, n_NAstart1);
         //n_NALow2
-        linkLower(n_NALow2, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NALow2, n_NS_Start2, n_NS_Start3);
         linkUpper(n_NALow2, n_NAHigh2);
         linkLower(n_NALow2, n_NAstart2);
         //n_NALow3
-        linkLower(n_NALow3, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NALow3, n_NS_Start3, n_NS_Start4);
         linkUpper(n_NALow3, n_NAHigh3);
         linkLower(n_NALow3, n_NAstart3);
         //n_NALow4
@@ -62,30 +62,33 @@ public class EightStateTableD extends BaseCurveView {
         linkUpper(n_NALow4, n_NAHigh4);
         linkLower(n_NALow4, n_NAstart4);
         //n_NAHigh1
-        linkLower(n_NAHigh1, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAHigh1, n_NS_Start1, n_NS_Start2);
         linkLower(n_NAHigh1, n_NALow1);
         //n_NAHigh2
-        linkLower(n_NAHigh2, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAHigh2, n_NS_Start2, n_NS_Start3);
         linkLower(n_NAHigh2, n_NALow2);
         //n_NAHigh3
-        linkLower(n_NAHigh3, n_NS_Start4, n_NS_Start4);
+        linkLower(n_NAHigh3, n_NS_Start3, n_NS_Start4);
         linkLower(n_NAHigh3, n_NALow3);
         //n_NAHigh4
         linkLower(n_NAHigh4, n_NS_Start4, n_NS_End);
         linkLower(n_NAHigh4, n_NALow4);
 
+        //n_NS_Start1
+        linkLower(n_NS_Start1, n_NAstart1, n_NAHigh1);
+        linkUpper(n_NS_Start1, n_NS_Start2);
+        //n_NS_Start2
+        linkLower(n_NS_Start2, startPoint, endPoint);
+        linkUpper(n_NS_Start2, n_NS_Start3);
+        linkLower(n_NS_Start2, n_NS_Start1);
+        //n_NS_Start3
+        linkLower(n_NS_Start3, startPoint, endPoint);
+        linkUpper(n_NS_Start3, n_NS_Start4);
+        linkLower(n_NS_Start3, n_NS_Start2);
         //n_NS_Start4
-        linkLower(n_NS_Start4, n_NAstart1, n_NAHigh1);
-        linkUpper(n_NS_Start4, n_NS_Start4);
-        linkLower(n_NS_Start4, startPoint, endPoint);
-        linkUpper(n_NS_Start4, n_NS_Start4);
-        linkLower(n_NS_Start4, n_NS_Start4);
-        linkLower(n_NS_Start4, startPoint, endPoint);
-        linkUpper(n_NS_Start4, n_NS_Start4);
-        linkLower(n_NS_Start4, n_NS_Start4);
         linkLower(n_NS_Start4, startPoint, endPoint);
         linkUpper(n_NS_Start4, n_NS_End);
-        linkLower(n_NS_Start4, n_NS_Start4);
+        linkLower(n_NS_Start4, n_NS_Start3);
         //n_NS_End
         linkLower(n_NS_End, startPoint, endPoint);
         linkLower(n_NS_End, n_NS_Start4);
@@ -94,18 +97,18 @@ public class EightStateTableD extends BaseCurveView {
                 n_NAstart1, n_NAstart2, n_NAstart3, n_NAstart4, n_NALow1,
                 n_NALow2, n_NALow3, n_NALow4, n_NAHigh1, n_NAHigh2,
                 n_NAHigh3, n_NAHigh4,
-                n_NS_Start4, n_NS_Start4, n_NS_Start4, n_NS_Start4, n_NS_End
+                n_NS_Start1, n_NS_Start2, n_NS_Start3, n_NS_Start4, n_NS_End
         );
 
         // Cells come in pairs per chain: the first spans the start to the middle node, the second
         // the middle node to 1.0. For example, cells[0] covers A from 0.0 to 0.2 and cells[1] from
         // 0.2 to 1.0.
-        cells[0] = new NodeQuad(n_NS_Start4, n_NAstart1, n_NS_Start4, n_NALow1);
-        cells[1] = new NodeQuad(n_NS_Start4, n_NALow1, n_NS_Start4, n_NAHigh1);
-        cells[2] = new NodeQuad(n_NS_Start4, n_NAstart2, n_NS_Start4, n_NALow2);
-        cells[3] = new NodeQuad(n_NS_Start4, n_NALow2, n_NS_Start4, n_NAHigh2);
-        cells[4] = new NodeQuad(n_NS_Start4, n_NAstart3, n_NS_Start4, n_NALow3);
-        cells[5] = new NodeQuad(n_NS_Start4, n_NALow3, n_NS_Start4, n_NAHigh3);
+        cells[0] = new NodeQuad(n_NS_Start1, n_NAstart1, n_NS_Start2, n_NALow1);
+        cells[1] = new NodeQuad(n_NS_Start1, n_NALow1, n_NS_Start2, n_NAHigh1);
+        cells[2] = new NodeQuad(n_NS_Start2, n_NAstart2, n_NS_Start3, n_NALow2);
+        cells[3] = new NodeQuad(n_NS_Start2, n_NALow2, n_NS_Start3, n_NAHigh2);
+        cells[4] = new NodeQuad(n_NS_Start3, n_NAstart3, n_NS_Start4, n_NALow3);
+        cells[5] = new NodeQuad(n_NS_Start3, n_NALow3, n_NS_Start4, n_NAHigh3);
         cells[6] = new NodeQuad(n_NS_Start4, n_NAstart4, n_NS_End, n_NALow4);
         cells[7] = new NodeQuad(n_NS_Start4, n_NALow4, n_NS_End, n_NAHigh4);
 

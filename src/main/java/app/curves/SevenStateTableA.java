@@ -52,10 +52,10 @@ public class SevenStateTableA extends BaseCurveView {
         linkLower(n_Afull, n_NAbelowM, n_NAbelowSM);
         linkLower(n_Afull, n_AmoreS);
 
-        linkLower(n_AmoreM, n_NAbelowSM, n_NAaboveM);
+        linkLower(n_AmoreM, n_NAbelowSM, n_NAaboveL);
         linkLower(n_AmoreM, n_AmoreS);
 
-        linkLower(n_AmoreL, n_NAaboveM, n_NAaboveSM);
+        linkLower(n_AmoreL, n_NAaboveL, n_NAaboveSM);
         linkLower(n_AmoreL, n_AmoreS);
 
         linkLower(n_NAempty, n_Anos, n_Ahalf);
@@ -72,16 +72,17 @@ public class SevenStateTableA extends BaseCurveView {
         linkLower(n_NAbelowH, n_NAbelowS);
 
         linkLower(n_NAbelowSM, n_AmoreS, endPoint);
-        linkUpper(n_NAbelowSM, n_NAaboveM);
+        linkUpper(n_NAbelowSM, n_NAaboveL);
         linkLower(n_NAbelowSM, n_NAbelowM);
 
         linkLower(n_NAabovehalf, n_Ahalf, n_AmoreS);
         linkUpper(n_NAabovehalf, n_NAaboveI);
         linkLower(n_NAabovehalf, n_NAbelowH);
 
-        linkLower(n_NAaboveM, n_AmoreS, endPoint);
-        linkUpper(n_NAaboveM, n_NAaboveSM);
-        linkLower(n_NAaboveM, n_NAbelowSM);
+        linkLower(n_NAaboveL, n_AmoreS, endPoint);
+        linkUpper(n_NAaboveL, n_NAaboveSM);
+        linkLower(n_NAaboveL, n_NAbelowSM);
+
         linkLower(n_NAaboveM, n_Anos, n_Ahalf);
         linkLower(n_NAaboveM, n_NAempty);
 
@@ -89,11 +90,11 @@ public class SevenStateTableA extends BaseCurveView {
         linkLower(n_NAaboveI, n_NAabovehalf);
 
         linkLower(n_NAaboveSM, n_AmoreS, n_AmoreL);
-        linkLower(n_NAaboveSM, n_NAaboveM);
+        linkLower(n_NAaboveSM, n_NAaboveL);
 
         fillPoints(points,
                 n_Anos, n_Ahalf, n_AmoreS, n_Afull, n_AmoreM, n_AmoreL,
-                n_NAempty, n_NAbelowS, n_NAbelowM, n_NAbelowH, n_NAbelowSM, n_NAabovehalf, n_NAaboveM, n_NAaboveM, n_NAaboveI, n_NAaboveSM
+                n_NAempty, n_NAbelowS, n_NAbelowM, n_NAbelowH, n_NAbelowSM, n_NAabovehalf, n_NAaboveL, n_NAaboveM, n_NAaboveI, n_NAaboveSM
         );
 
         // Arguments go A-not node, A node, A-not node, A node, with the lower ends first. cells[0]
@@ -103,7 +104,7 @@ public class SevenStateTableA extends BaseCurveView {
         cells[2] = new NodeQuad(n_NAbelowH, n_Ahalf, n_NAabovehalf, n_AmoreS);
         cells[3] = new NodeQuad(n_NAabovehalf, n_Ahalf, n_NAaboveI, n_AmoreS);
         cells[4] = new NodeQuad(n_NAbelowM, n_AmoreS, n_NAbelowSM, n_Afull);
-        cells[5] = new NodeQuad(n_NAbelowSM, n_AmoreS, n_NAaboveM, n_AmoreM);
-        cells[6] = new NodeQuad(n_NAaboveM, n_AmoreS, n_NAaboveSM, n_AmoreL);
+        cells[5] = new NodeQuad(n_NAbelowSM, n_AmoreS, n_NAaboveL, n_AmoreM);
+        cells[6] = new NodeQuad(n_NAaboveL, n_AmoreS, n_NAaboveSM, n_AmoreL);
     }
 }

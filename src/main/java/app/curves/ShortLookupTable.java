@@ -12,7 +12,7 @@ public class ShortLookupTable extends BaseCurveView
 	public ShortLookupTable()
 	{
 		super( 7 );
-		// Seventeen slots, one per fillPoints argument below, repeats included.
+		// Seventeen slots, one per fillPoints argument below.
 		points = new MembershipNode[ 14 + 3 ];
 
 		// nodes flagged true
@@ -35,9 +35,8 @@ public class ShortLookupTable extends BaseCurveView
 		MembershipNode t4 = new MembershipNode( 0.333f, false );
 		MembershipNode t5 = new MembershipNode( 0.5f, false );
 
-		// created but left unlinked
-		new MembershipNode( 0.666f, false );
-		new MembershipNode( 0.75f, false );
+		MembershipNode t6 = new MembershipNode( 0.666f, false );
+		MembershipNode t7 = new MembershipNode( 0.75f, false );
 
 		MembershipNode q1 = new MembershipNode( 1.0f, false );
 		MembershipNode q2 = new MembershipNode( 1.0f, false );
@@ -49,24 +48,24 @@ public class ShortLookupTable extends BaseCurveView
 		linkRange( l2, t3, t5 );
 		linkUpper( l2, new MembershipNode[]{ c1 } );
 
-		linkRange( l3, t5, q1 );
+		linkRange( l3, t5, t7 );
 		linkUpper( l3, new MembershipNode[]{ c1 } );
 
-		linkRange( l4, q1, q1 );
+		linkRange( l4, t7, q1 );
 		linkUpper( l4, new MembershipNode[]{ c1 } );
 
 		// c1 belongs to all seven cells, so its range is the full lowerBound to upperBound.
 		linkRange( c1, lowerBound, upperBound );
-		linkUpper( c1, r1, r2, r2 );
+		linkUpper( c1, r1, r2, r3 );
 		linkLower( c1, l1, l2, l3, l4 );
 
 		linkRange( r1, t2, t4 );
 		linkLower( r1, new MembershipNode[]{ c1 } );
 
-		linkRange( r2, t4, q1 );
+		linkRange( r2, t4, t6 );
 		linkLower( r2, new MembershipNode[]{ c1 } );
 
-		linkRange( r3, q1, q2 );
+		linkRange( r3, t6, q2 );
 		linkLower( r3, new MembershipNode[]{ c1 } );
 
 		linkRange( t1, l1, c1 );
@@ -80,37 +79,37 @@ public class ShortLookupTable extends BaseCurveView
 		linkLower( t3, new MembershipNode[]{ t1 } );
 
 		linkRange( t4, c1, upperBound );
-		linkUpper( t4, new MembershipNode[]{ q1 } );
+		linkUpper( t4, new MembershipNode[]{ t6 } );
 		linkLower( t4, new MembershipNode[]{ t2 } );
 
 		linkRange( t5, lowerBound, c1 );
-		linkUpper( t5, new MembershipNode[]{ q1 } );
+		linkUpper( t5, new MembershipNode[]{ t7 } );
 		linkLower( t5, new MembershipNode[]{ t3 } );
 
-		linkRange( q1, c1, upperBound );
-		linkUpper( q1, new MembershipNode[]{ q2 } );
-		linkLower( q1, new MembershipNode[]{ t4 } );
+		linkRange( t6, c1, upperBound );
+		linkUpper( t6, new MembershipNode[]{ q2 } );
+		linkLower( t6, new MembershipNode[]{ t4 } );
 
-		linkRange( q1, lowerBound, c1 );
-		linkUpper( q1, new MembershipNode[]{ q1 } );
-		linkLower( q1, new MembershipNode[]{ t5 } );
+		linkRange( t7, lowerBound, c1 );
+		linkUpper( t7, new MembershipNode[]{ q1 } );
+		linkLower( t7, new MembershipNode[]{ t5 } );
 
 		linkRange( q1, l4, c1 );
-		linkLower( q1, new MembershipNode[]{ q1 } );
+		linkLower( q1, new MembershipNode[]{ t7 } );
 
 		linkRange( q2, c1, r3 );
-		linkLower( q2, new MembershipNode[]{ q1 } );
+		linkLower( q2, new MembershipNode[]{ t6 } );
 
-		fillPoints( points, l1, l2, l3, l4, c1, r1, r2, r3, t1, t2, t3, t4, t5, q1, q1, q1, q2 );
+		fillPoints( points, l1, l2, l3, l4, c1, r1, r2, r3, t1, t2, t3, t4, t5, t6, t7, q1, q2 );
 
 		// Order per cell is flagged-false, flagged-true, flagged-false, flagged-true, with the
 		// true pair rising from 0 or 0.5 to the next level.
 		cells[0] = new NodeQuad( t1, l1, t3, c1 );
 		cells[1] = new NodeQuad( t3, l2, t5, c1 );
-		cells[2] = new NodeQuad( t5, l3, q1, c1 );
-		cells[3] = new NodeQuad( q1, l4, q1, c1 );
+		cells[2] = new NodeQuad( t5, l3, t7, c1 );
+		cells[3] = new NodeQuad( t7, l4, q1, c1 );
 		cells[4] = new NodeQuad( t2, c1, t4, r1 );
-		cells[5] = new NodeQuad( t4, c1, q1, r2 );
-		cells[6] = new NodeQuad( q1, c1, q2, r3 );
+		cells[5] = new NodeQuad( t4, c1, t6, r2 );
+		cells[6] = new NodeQuad( t6, c1, q2, r3 );
 	}
 }

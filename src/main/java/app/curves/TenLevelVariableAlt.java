@@ -4,11 +4,11 @@ public class TenLevelVariableAlt extends BaseCurveView // ten cells
 {
     public TenLevelVariableAlt() {
         super(10);
-        // Sized for the nineteen entries passed to addNodes, counting repeats.
+        // Sized for the nineteen entries passed to addNodes.
         points = new MembershipNode[19];
         MembershipNode yLow1, yLow2, yLow3, yQuarter, yHalf, yThreeQuarters,
                 yHigh1, yHigh2, yHigh3, xLeft1, xLeft2, xLeft3,
-                xTwoThirds, xRight1, xRight2;
+                xLeft4, xThird, xThirdHigh, xTwoThirdsLow, xTwoThirds, xRight1, xRight2;
 
         // Each column gets its own bottom and top edges. yLow1, yLow2, yHigh1 and yHigh2 bound
         // parts of the left side, while yLow3 and yHigh3 bound the right column.
@@ -25,23 +25,23 @@ public class TenLevelVariableAlt extends BaseCurveView // ten cells
         xLeft1 = new MembershipNode(0, false);
         xLeft2 = new MembershipNode(0, false);
         xLeft3 = new MembershipNode(0, false);
-        new MembershipNode(0, false);
-        new MembershipNode(.333f, false);
-        new MembershipNode(.333f, false);
-        new MembershipNode(.666f, false);
+        xLeft4 = new MembershipNode(0, false);
+        xThird = new MembershipNode(.333f, false);
+        xThirdHigh = new MembershipNode(.333f, false);
+        xTwoThirdsLow = new MembershipNode(.666f, false);
         xTwoThirds = new MembershipNode(.666f, false);
         xRight1 = new MembershipNode(1, false);
         xRight2 = new MembershipNode(1, false);
 
-        setLowerRange(yLow1, xLeft1, xTwoThirds);
+        setLowerRange(yLow1, xLeft1, xThird);
         setUpperNeighbors(yLow1, new MembershipNode[]{yQuarter});
-        setLowerRange(yLow2, xTwoThirds, xTwoThirds);
+        setLowerRange(yLow2, xThird, xTwoThirdsLow);
         setUpperNeighbors(yLow2, new MembershipNode[]{yQuarter});
-        setLowerRange(yLow3, xTwoThirds, xRight1);
+        setLowerRange(yLow3, xTwoThirdsLow, xRight1);
         setUpperNeighbors(yLow3, new MembershipNode[]{yHalf});
-        // yQuarter and yThreeQuarters split only the left part, up to xTwoThirds. The right column
+        // yQuarter and yThreeQuarters split only the left part, up to .666. The right column
         // is split only at yHalf.
-        setLowerRange(yQuarter, xMin, xTwoThirds);
+        setLowerRange(yQuarter, xMin, xTwoThirdsLow);
         setUpperNeighbors(yQuarter, new MembershipNode[]{yHalf});
         setLowerNeighbors(yQuarter, new MembershipNode[]{yLow1, yLow2});
         // yHalf spans the full width. It lies above yQuarter on the left and yLow3 on the right.
@@ -51,9 +51,9 @@ public class TenLevelVariableAlt extends BaseCurveView // ten cells
         setLowerRange(yThreeQuarters, xMin, xTwoThirds);
         setUpperRange(yThreeQuarters, yHigh1, yHigh2);
         setLowerNeighbors(yThreeQuarters, new MembershipNode[]{yHalf});
-        setLowerRange(yHigh1, xTwoThirds, xTwoThirds);
+        setLowerRange(yHigh1, xLeft4, xThirdHigh);
         setLowerNeighbors(yHigh1, new MembershipNode[]{yThreeQuarters});
-        setLowerRange(yHigh2, xTwoThirds, xTwoThirds);
+        setLowerRange(yHigh2, xThirdHigh, xTwoThirds);
         setLowerNeighbors(yHigh2, new MembershipNode[]{yThreeQuarters});
         setLowerRange(yHigh3, xTwoThirds, xRight2);
         setLowerNeighbors(yHigh3, new MembershipNode[]{yHalf});
@@ -61,44 +61,44 @@ public class TenLevelVariableAlt extends BaseCurveView // ten cells
         // xLeft1, xLeft2 and xLeft3 are separate left edges for the bands below yQuarter, below
         // yHalf, and below yThreeQuarters.
         setLowerRange(xLeft1, yLow1, yQuarter);
-        setUpperNeighbors(xLeft1, new MembershipNode[]{xTwoThirds});
+        setUpperNeighbors(xLeft1, new MembershipNode[]{xThird});
         setLowerRange(xLeft2, yQuarter, yHalf);
-        setUpperNeighbors(xLeft2, new MembershipNode[]{xTwoThirds});
+        setUpperNeighbors(xLeft2, new MembershipNode[]{xThird});
         setLowerRange(xLeft3, yHalf, yThreeQuarters);
-        setUpperNeighbors(xLeft3, new MembershipNode[]{xTwoThirds});
-        setLowerRange(xTwoThirds, yThreeQuarters, yHigh1);
-        setUpperNeighbors(xTwoThirds, new MembershipNode[]{xTwoThirds});
-        setLowerRange(xTwoThirds, xMin, yHalf);
-        setUpperNeighbors(xTwoThirds, new MembershipNode[]{xTwoThirds});
-        setLowerNeighbors(xTwoThirds, new MembershipNode[]{xLeft1, xLeft2});
-        setLowerRange(xTwoThirds, yHalf, xMax);
-        setUpperNeighbors(xTwoThirds, new MembershipNode[]{xTwoThirds});
-        setLowerNeighbors(xTwoThirds, new MembershipNode[]{xLeft3, xTwoThirds});
-        setLowerRange(xTwoThirds, xMin, yHalf);
-        setUpperNeighbors(xTwoThirds, new MembershipNode[]{xRight1});
-        setLowerNeighbors(xTwoThirds, new MembershipNode[]{xTwoThirds});
+        setUpperNeighbors(xLeft3, new MembershipNode[]{xThirdHigh});
+        setLowerRange(xLeft4, yThreeQuarters, yHigh1);
+        setUpperNeighbors(xLeft4, new MembershipNode[]{xThirdHigh});
+        setLowerRange(xThird, xMin, yHalf);
+        setUpperNeighbors(xThird, new MembershipNode[]{xTwoThirdsLow});
+        setLowerNeighbors(xThird, new MembershipNode[]{xLeft1, xLeft2});
+        setLowerRange(xThirdHigh, yHalf, xMax);
+        setUpperNeighbors(xThirdHigh, new MembershipNode[]{xTwoThirds});
+        setLowerNeighbors(xThirdHigh, new MembershipNode[]{xLeft3, xLeft4});
+        setLowerRange(xTwoThirdsLow, xMin, yHalf);
+        setUpperNeighbors(xTwoThirdsLow, new MembershipNode[]{xRight1});
+        setLowerNeighbors(xTwoThirdsLow, new MembershipNode[]{xThird});
         setLowerRange(xTwoThirds, yHalf, xMax);
         setUpperNeighbors(xTwoThirds, new MembershipNode[]{xRight2});
-        setLowerNeighbors(xTwoThirds, new MembershipNode[]{xTwoThirds});
+        setLowerNeighbors(xTwoThirds, new MembershipNode[]{xThirdHigh});
         setLowerRange(xRight1, yLow3, yHalf);
-        setLowerNeighbors(xRight1, new MembershipNode[]{xTwoThirds});
+        setLowerNeighbors(xRight1, new MembershipNode[]{xTwoThirdsLow});
         setLowerRange(xRight2, yHalf, yHigh3);
         setLowerNeighbors(xRight2, new MembershipNode[]{xTwoThirds});
 
         addNodes(points, yLow1, yLow2, yLow3, yQuarter, yHalf, yThreeQuarters, yHigh1, yHigh2, yHigh3,
-                xLeft1, xLeft2, xLeft3, xTwoThirds, xTwoThirds, xTwoThirds, xTwoThirds, xTwoThirds, xRight1, xRight2);
+                xLeft1, xLeft2, xLeft3, xLeft4, xThird, xThirdHigh, xTwoThirdsLow, xTwoThirds, xRight1, xRight2);
 
         // Cells 0-7 fill the left part two per band, from bottom to top. Cells 8 and 9 are the
         // right column below and above yHalf.
-        cells[0] = new NodeQuad(xLeft1, yLow1, xTwoThirds, yQuarter);
-        cells[1] = new NodeQuad(xTwoThirds, yLow2, xTwoThirds, yQuarter);
-        cells[2] = new NodeQuad(xLeft2, yQuarter, xTwoThirds, yHalf);
-        cells[3] = new NodeQuad(xTwoThirds, yQuarter, xTwoThirds, yHalf);
-        cells[4] = new NodeQuad(xLeft3, yHalf, xTwoThirds, yThreeQuarters);
-        cells[5] = new NodeQuad(xTwoThirds, yHalf, xTwoThirds, yThreeQuarters);
-        cells[6] = new NodeQuad(xTwoThirds, yThreeQuarters, xTwoThirds, yHigh1);
-        cells[7] = new NodeQuad(xTwoThirds, yThreeQuarters, xTwoThirds, yHigh2);
-        cells[8] = new NodeQuad(xTwoThirds, yLow3, xRight1, yHalf);
+        cells[0] = new NodeQuad(xLeft1, yLow1, xThird, yQuarter);
+        cells[1] = new NodeQuad(xThird, yLow2, xTwoThirdsLow, yQuarter);
+        cells[2] = new NodeQuad(xLeft2, yQuarter, xThird, yHalf);
+        cells[3] = new NodeQuad(xThird, yQuarter, xTwoThirdsLow, yHalf);
+        cells[4] = new NodeQuad(xLeft3, yHalf, xThirdHigh, yThreeQuarters);
+        cells[5] = new NodeQuad(xThirdHigh, yHalf, xTwoThirds, yThreeQuarters);
+        cells[6] = new NodeQuad(xLeft4, yThreeQuarters, xThirdHigh, yHigh1);
+        cells[7] = new NodeQuad(xThirdHigh, yThreeQuarters, xTwoThirds, yHigh2);
+        cells[8] = new NodeQuad(xTwoThirdsLow, yLow3, xRight1, yHalf);
         cells[9] = new NodeQuad(xTwoThirds, yHalf, xRight2, yHigh3);
     }
 }
