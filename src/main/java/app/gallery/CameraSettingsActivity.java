@@ -50,13 +50,10 @@ public class CameraSettingsActivity extends AppCompatActivity {
             settingsType = getActivity().getIntent().getIntExtra("INTENT_SETTINGS_TYPE", 1);
 
             PreferenceCategory category = (PreferenceCategory) findPreference("PREF_SETTINGS");
-            // Type 1 skips this block. Other types lose both settings unless the mode is 3, which
-            // instead ties random effect to capture-N.
+            // Type 1 skips this block. For other types mode 3 ties random effect to capture-N.
             if (settingsType != 1) {
                 if (this.settingsMode != 3) {// not for collage camera
-                    // remove these two settings for every mode except collage camera
-                    category.removePreference(findPreference("PREF_RANDOM_EFFECT"));
-                    category.removePreference(findPreference("PREF_CAPTURE_N"));
+                    // these two settings are removed below, with the third, for every mode
                 }
                 else { // collage
                     findPreference("PREF_RANDOM_EFFECT").setEnabled(PrefsStore.getInstance().getBoolean("PREF_CAPTURE_N", false));
