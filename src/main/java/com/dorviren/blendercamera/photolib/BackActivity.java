@@ -183,8 +183,8 @@ public class BackActivity extends Activity {
                         System.out.println("photo_name -" + phot_name);
                         System.out.println("photo_link -" + phot_link);
                         System.out.println("photo_icon -" + phot_icon);
-                        // Icon values are file names; a fixed host prefix makes them full URLs.
-                        imageUrls.add("http://apphost.example/images/" + phot_icon);
+                        // Icon values are file names; the server's images/ path makes them full URLs.
+                        imageUrls.add(ApiClient.baseUrl + "/images/" + phot_icon);
                         appNames.add(phot_name);
                         appLinks.add(phot_link);
 
@@ -243,20 +243,21 @@ public class BackActivity extends Activity {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
-            // a() shows the thank-you dialog; b() records adClosed; c() does nothing.
+            // onAdClosed shows the thank-you dialog; onAdOpened records adClosed; onAdLeftApplication
+            // does nothing.
             @Override
-            public void a() {
+            public void onAdClosed() {
                 showThankYouDialog();
             }
 
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 adClosed = true;
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
         });
