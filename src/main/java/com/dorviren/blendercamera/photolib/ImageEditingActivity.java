@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import filter.FilterFactory;
 import filter.FilterProcessor;
-import app.constants.AppConstants;
+import app.store.ImageUtil;
 import utils.StickerView;
 
 import com.dorviren.blendercamera.R;
@@ -461,6 +461,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 }
                 clearSelection();
                 trimmedBitmap = captureTrimmedBitmap();
+                toolbarLayout.setVisibility(View.VISIBLE);
                 saveBitmapToStorage(trimmedBitmap);
                 startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class));
             }
@@ -614,7 +615,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(bgAdapter);
-        recyclerView.a(new BgItemTouchListener(this, new BgItemTouchListener.OnBgItemClickListener() {
+        recyclerView.addOnItemTouchListener(new BgItemTouchListener(this, new BgItemTouchListener.OnBgItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The list position becomes the drawable name, for example position 3 gives
@@ -779,7 +780,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     if (curveChildView instanceof StickerTextView) {
                         duplicatedText = (StickerTextView) curveChildView;
                         if (duplicatedText.getBorderVisibility()) {
-                            duplicatedText.applyCurve();
+                            duplicatedText.applyCurve(curveValue);
                         }
                     }
                 }
@@ -1040,7 +1041,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, the computed width and height are negative and Bitmap.createBitmap
         // throws IllegalArgumentException.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right, (height - top) - bottom);
+        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
 
     @Override
@@ -2282,7 +2283,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             if (view instanceof StickerTextView) {
                                 this.duplicatedText = (StickerTextView) view;
                                 if (this.duplicatedText.getBorderVisibility()) {
-                                    this.duplicatedText.applyCurve();
+                                    this.duplicatedText.applyCurve(this.curveValue);
                                 }
                             }
                         }
@@ -2489,23 +2490,22 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Writes the image to <external storage>/APP_NAME/yyyyMMdd_HHmmss.jpeg. Two saves within the
+     * Writes the image to the picture folder as yyyyMMdd_HHmmss.jpg. Two saves within the
      * same second reuse the same name and overwrite it. JPEG has no alpha channel, so transparent
      * areas of the trimmed bitmap are not kept as transparency.
      */
     private void saveBitmapToStorage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
-        File path = Environment.getExternalStorageDirectory();
-        File dir = new File(path.getAbsolutePath() + "/" + AppConstants.APP_NAME);
+        File dir = ImageUtil.getInstance(this).getPictureDir();
         dir.mkdirs();
         String timeStampperfect = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        timeStampperfect += ".jpeg";
+        timeStampperfect += ".jpg";
         File file = new File(dir, timeStampperfect);
         file.renameTo(file);
-        String imageUri = "file://" + path.getAbsolutePath() + "/" + AppConstants.APP_NAME + "/" + timeStampperfect;
+        String imageUri = "file://" + file.getAbsolutePath();
         // savedImagePath is set before the write, so it holds the path even when the write below
         // fails.
-        savedImagePath = path.getAbsolutePath() + "/" + AppConstants.APP_NAME + "/" + timeStampperfect;
+        savedImagePath = file.getAbsolutePath();
         Log.d("cache uri=", imageUri);
         FileOutputStream output;
         try {
@@ -2567,28 +2567,28 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
-                if (interstitialAd != null && interstitialAd.b()) {
+            public void onAdLoaded(Ad ad) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     adProgressLayout.setVisibility(View.GONE);
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
-                Log.i("hr", "onError:n " + adError.a() + " " + adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
                 // After an ad error, the progress overlay is hidden 2 seconds later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -2599,9 +2599,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 }
