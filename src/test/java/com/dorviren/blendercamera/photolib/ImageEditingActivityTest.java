@@ -1,0 +1,110 @@
+package com.dorviren.blendercamera.photolib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dorviren.blendercamera.R;
+import com.dorviren.blendercamera.photolib.textdemo.StickerTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import utils.StickerView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageEditingActivityTest {
+
+    private ImageEditingActivity start() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditingActivity.class);
+        intent.putExtra("INTENT_FILE", photo);
+        ImageEditingActivity activity = Robolectric.buildActivity(ImageEditingActivity.class, intent).setup().get();
+        assertNotNull(((ImageView) activity.findViewById(R.id.view_car)).getDrawable());
+        return activity;
+    }
+
+    private Dialog addText(ImageEditingActivity activity, String text) {
+        activity.findViewById(R.id.add_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(text);
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void addedTextTakesColourAndIsSavedWithThePhoto() throws Exception {
+        ImageEditingActivity activity = start();
+        addText(activity, "Hello");
+        RelativeLayout texts = activity.findViewById(R.id.txt_stkr_rel);
+        assertEquals(1, texts.getChildCount());
+        StickerTextView text = (StickerTextView) texts.getChildAt(0);
+        assertEquals("Hello", text.getTextInfo().getText());
+
+        activity.textColorPicker.setSelectedColor(Color.parseColor("#ff0033"));
+        assertEquals(Color.parseColor("#ff0033"), text.getTextColor());
+
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.iv_save).performClick();
+        File saved = new File(ImageEditingActivity.savedImagePath);
+        assertTrue(saved.getName().endsWith(".jpg"));
+        assertEquals(app.store.ImageUtil.getInstance(activity).getPictureDir(), saved.getParentFile());
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void blankTextIsRefused() throws Exception {
+        ImageEditingActivity activity = start();
+        Dialog dialog = addText(activity, "   ");
+        assertEquals("Text must be required", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RelativeLayout) activity.findViewById(R.id.txt_stkr_rel)).getChildCount());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void pickedStickerIsLaidOnTheCanvas() throws Exception {
+        ImageEditingActivity activity = start();
+        activity.findViewById(R.id.img_sticker).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.gridview);
+        grid.performItemClick(null, 2, 2);
+        FrameLayout canvas = activity.findViewById(R.id.framelayout);
+        View last = canvas.getChildAt(canvas.getChildCount() - 1);
+        assertTrue(last instanceof StickerView);
+        assertEquals(1, activity.stickerList.size());
+        assertTrue(!dialog.isShowing());
+    }
+}
