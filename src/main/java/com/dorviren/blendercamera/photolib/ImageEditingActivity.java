@@ -537,6 +537,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         primaryTypeface = TextDemoUtils.loadPrimaryTypeface(this);
         secondaryTypeface = TextDemoUtils.loadSecondaryTypeface(this);
         scrollLayout = (RelativeLayout) findViewById(R.id.lay_scroll);
+        scrollLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                scrollOriginY = scrollLayout.getY() + DimenUtils.toPixels(ImageEditingActivity.this, 70);
+            }
+        });
         textContainer = (RelativeLayout) findViewById(R.id.txt_stkr_rel);
         addTextLayout = (LinearLayout) findViewById(R.id.add_text);
         addTextLayout.setOnClickListener(this);
@@ -662,7 +668,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        bgAdapter = new BgAdapter(this, TextDemoUtils.bgItems);
         // Progress is used directly as image alpha, so the bar is limited to 0..255.
         blurSeekBar.setMax(255);
         shadowSeekBar.setProgress(0);
@@ -720,7 +725,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             currentTextView.setTextAlpha(progress);
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -806,7 +810,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             currentTextView.setTextShadowOpacity(progress);
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -831,7 +834,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             bgAlphaValue = progress;
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -859,7 +861,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             shadowProgress = progress;
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -906,8 +907,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 increaseHorizontalShadow();
             }
         });
-        // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "incrX",
-        // btnRight to "decY" and btnDown to "incrY".
+        // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "decY",
+        // btnRight to "incrX" and btnDown to "incrY".
         ImageButton imageButton = (ImageButton) findViewById(R.id.btnRight);
         ImageButton imageButton2 = (ImageButton) findViewById(R.id.btnUp);
         ImageButton imageButton3 = (ImageButton) findViewById(R.id.btnDown);
@@ -921,13 +922,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         imageButton2.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveSelected("incrX");
+                moveSelected("decY");
             }
         }));
         imageButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveSelected("decY");
+                moveSelected("incrX");
             }
         }));
         imageButton3.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
@@ -1364,6 +1365,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         textControlsTab.setTextColor(getResources().getColor(R.color.tabtextcolor_selected));
         fontsControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         fontsStyleTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
+        fontsSpacingTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         fontsCurveTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         colorsControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         shadowControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
@@ -1564,7 +1566,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     public void onTextPanelHide() {
         resetScrollLayout();
-        if (this.textMainLayout.getVisibility() == 8) {
+        if (this.textMainLayout.getVisibility() == 0) {
             this.textMainLayout.startAnimation(this.slideOutAnimation);
             this.textMainLayout.setVisibility(8);
         }
@@ -2398,11 +2400,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 this.alphaSeekBar.setProgress(this.textAlpha);
                 this.shadowSeekBar.setProgress(this.shadowProgress);
                 this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
+            } else {
+                this.bgAdapter.selectItem(500);
+                this.alphaSeekBar.setProgress(this.textAlpha);
+                this.shadowSeekBar.setProgress(this.shadowProgress);
+                this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
             }
-            this.bgAdapter.selectItem(500);
-            this.alphaSeekBar.setProgress(this.textAlpha);
-            this.shadowSeekBar.setProgress(this.shadowProgress);
-            this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
         }
         // The guidelines are shown while an item is being touched; clearSelection and the remove
         // button hide them again.
