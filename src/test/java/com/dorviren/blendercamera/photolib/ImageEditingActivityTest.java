@@ -83,6 +83,8 @@ public class ImageEditingActivityTest {
         }
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        assertNotNull(((ImageView) share.findViewById(R.id.share_image)).getDrawable());
     }
 
     @Test
