@@ -3,7 +3,7 @@ package filters;
 import static android.opengl.GLES20.*;
 
 import overlay.gl.GlProgramFilter;
-import shaders.ShaderSnippets;
+import shader.ShaderSnippets;
 
 public class FlipRotateFilter extends GlProgramFilter
 {
@@ -17,9 +17,9 @@ public class FlipRotateFilter extends GlProgramFilter
             " uniform float flipH;\n"+
             " uniform float flipV;\n"+
             " uniform float angle;\n"+
-            ShaderSnippets.SHARED_HEADER+
-            ShaderSnippets.SHARED_UNIFORMS+
-           ShaderSnippets.LOCAL_DECLS +
+            ShaderSnippets.header+
+            ShaderSnippets.commonFunctions+
+           ShaderSnippets.rotateFunctions +
                     "void main() { \n"+
             " float xx=mix(textureCoordinate.s, 1.0-textureCoordinate.s, flipH);\n" +
             " float yy=mix(textureCoordinate.t, 1.0-textureCoordinate.t, flipV);\n" +
@@ -28,7 +28,7 @@ public class FlipRotateFilter extends GlProgramFilter
 
             " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
 
-           ShaderSnippets.OUTPUT_TAIL +
+           ShaderSnippets.postProcess +
             " gl_FragColor= vec4(texel, alpha); \n}\n";
 
 

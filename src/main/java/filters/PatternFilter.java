@@ -4,7 +4,7 @@ import static android.opengl.GLES20.*;
 
 import app.store.PrefsStore;
 import overlay.gl.GlProgramFilter;
-import shaders.ShaderSnippets;
+import shader.ShaderSnippets;
 
 public class PatternFilter extends GlProgramFilter
 {
@@ -72,15 +72,15 @@ public class PatternFilter extends GlProgramFilter
 
 
     /**
-     * Samples an external OES texture. coordY is derived from s and coordX from t. COORD_FUNCTIONS
+     * Samples an external OES texture. coordY is derived from s and coordX from t. coordFunctions
      * is replaced in getTemplateSource. fract(textureCoordinate*4.0) tiles the pattern texture 4x4
      * across the output.
      */
     public static String EXTERNAL_SHADER= "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\n varying vec2 textureCoordinate;\n uniform samplerExternalOES inputImageTexture;\n" +
-           ShaderSnippets.SHARED_HEADER+
+           ShaderSnippets.header+
             " uniform float splitV; \n uniform float isColor;\n uniform vec3 patternColor;\n vec3 patternTexel; \n float channelR;\n"+
-            ShaderSnippets.COORD_FUNCTIONS +
-            ShaderSnippets.SHARED_UNIFORMS+
+            ShaderSnippets.coordFunctions +
+            ShaderSnippets.commonFunctions+
             "void main() { \n float coordY=getCoordY(textureCoordinate.s);\n" +
                     " float coordX=getCoordX(textureCoordinate.t);\n"+
                     " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
@@ -88,7 +88,7 @@ public class PatternFilter extends GlProgramFilter
                      "else{patternTexel = texture2D(inputImageTexture7, fract(textureCoordinate*4.0)).rgb;}\n" +
 
 
-                    ShaderSnippets.OUTPUT_TAIL +
+                    ShaderSnippets.postProcess +
                     " gl_FragColor= vec4(texel, alpha); \n}\n";
 
     /**
@@ -96,8 +96,8 @@ public class PatternFilter extends GlProgramFilter
      * pattern sampling matches the external shader.
      */
     public static String PLAIN_SHADER= "precision mediump float;\n varying vec2 textureCoordinate;\n uniform sampler2D inputImageTexture;\n"+
-            ShaderSnippets.SHARED_HEADER+
-            ShaderSnippets.SHARED_UNIFORMS+
+            ShaderSnippets.header+
+            ShaderSnippets.commonFunctions+
             " uniform float splitV; \n uniform float isColor;\n uniform vec3 patternColor;\n vec3 patternTexel; \n float channelR;\n"+
             "void main() { \n" +
             "\tfloat coordX= sX+ textureCoordinate.s*fW;\n" +//.s horizontal, .t vertical
@@ -105,7 +105,7 @@ public class PatternFilter extends GlProgramFilter
              " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
             " if(isColor>0.5){patternTexel=patternColor;}" +
             "else{patternTexel = texture2D(inputImageTexture7, fract(textureCoordinate*4.0)).rgb;}\n" +
-            ShaderSnippets.OUTPUT_TAIL +
+            ShaderSnippets.postProcess +
             " gl_FragColor= vec4(texel, alpha); \n}\n";
 
     @Override
@@ -113,9 +113,9 @@ public class PatternFilter extends GlProgramFilter
         // The choice depends on cropToFill at the moment of the call. Camera id 1 selects the
         // primary coordinate snippet.
         if(!cropToFill) return PLAIN_SHADER;
-        else return EXTERNAL_SHADER.replace(ShaderSnippets.COORD_FUNCTIONS,
-                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.REPLACEMENT_PRIMARY
-                        : ShaderSnippets.REPLACEMENT_SECONDARY);
+        else return EXTERNAL_SHADER.replace(ShaderSnippets.coordFunctions,
+                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.frontCoordFunctions
+                        : ShaderSnippets.backCoordFunctions);
     }
 
     /**

@@ -4,7 +4,7 @@ import static android.opengl.GLES20.*;
 
 import app.store.PrefsStore;
 import overlay.gl.GlProgramFilter;
-import shaders.ShaderSnippets;
+import shader.ShaderSnippets;
 
 public class TimeFilter extends GlProgramFilter
 {
@@ -34,8 +34,8 @@ public class TimeFilter extends GlProgramFilter
 
         // The template is rebuilt on each call, so it follows the current camera id: 1 selects the
         // primary coordinate snippet, any other id the secondary one.
-        return ShaderSnippets.TIME_TEMPLATE.replace(ShaderSnippets.COORD_FUNCTIONS,
-                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.REPLACEMENT_PRIMARY
-                        : ShaderSnippets.REPLACEMENT_SECONDARY);
+        return ShaderSnippets.TIME_TEMPLATE.replace(ShaderSnippets.coordFunctions,
+                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.frontCoordFunctions
+                        : ShaderSnippets.backCoordFunctions);
     }
 }

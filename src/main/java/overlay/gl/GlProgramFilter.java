@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.core.BlendInfo;
 import app.store.ImageUtil;
-import graphics.ShaderSnippets;
-import graphics.TextureUtils;
+import app.gl.TextureUtils;
+import shader.ShaderSnippets;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -109,7 +109,7 @@ public class GlProgramFilter extends OverlayBase {
             int textureUnitId = TextureUtils.loadTexture(bitmap);
             Log.d("OpenGLOverlay", "loadOpTextures() textureUnitId:" + textureUnitId);
             if (textureUnitId == -1) {
-                bitmap.recycle();
+                if (bitmap != null) bitmap.recycle();
                 return;
             }
             textureMap.put(tag, textureUnitId);

@@ -2,7 +2,7 @@ package overlay.gl;
 
 import android.opengl.Matrix;
 
-import graphics.ShaderSnippets;
+import shader.ShaderSnippets;
 
 public class MatrixFilter extends GlProgramFilter {
 

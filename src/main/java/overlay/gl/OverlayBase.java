@@ -2,7 +2,7 @@ package overlay.gl;
 
 import android.opengl.Matrix;
 
-import touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.MotionEvent2;
 
 /**
  * Places one textured quad in view pixels, with the origin at the view center. It turns that
@@ -279,11 +279,6 @@ public abstract class OverlayBase {
             ok = false;
 
         if (ok) {
-            left = centerX - extentX;
-            bottom = centerY - extentY;
-            right = centerX + extentX;
-            top = centerY + extentY;
-
             if (actionMode == 1) {
                 centerX = newCenterX;
                 centerY = newCenterY;
@@ -297,6 +292,11 @@ public abstract class OverlayBase {
                 userScaleY = newScaleY;
 
             }
+            // the bounds follow the placement just made
+            left = centerX - extentX;
+            bottom = centerY - extentY;
+            right = centerX + extentX;
+            top = centerY + extentY;
 
             return true;
         }

@@ -69,7 +69,7 @@ public class BaseEditorView extends BorderView{
 		// and leaves selection and curIndex untouched.
 		if (overlay == null && layout.containsPoint(event.getX() / surfaceWidth, 1.0f - event.getY() / surfaceHeight)) {
 			overlay = layout;
-			touchDispatcher.onBlendSelected(overlay);
+			callback.onBlendSelected(overlay);
 			return overlay;
 		}
 
@@ -96,7 +96,7 @@ public class BaseEditorView extends BorderView{
 		}
 
 		// The listener is called on every pick, with null when the selection was cleared.
-		touchDispatcher.onBlendSelected(selectedElement);
+		callback.onBlendSelected(selectedElement);
 		requestRender();
 		return overlay;
 	}
@@ -192,7 +192,7 @@ public class BaseEditorView extends BorderView{
 		layout.handleTouch(motion, 0, event.getPointerCount());
 		resizeElements();
 		requestRender();
-		touchDispatcher.onBlendRemoved(layout);
+		callback.onBlendRemoved(layout);
 		return true;
 	}
 
@@ -204,8 +204,8 @@ public class BaseEditorView extends BorderView{
 	}
 
 	/**
-	 * Non-null filters are applied on the GL thread. A null removes the filter at index directly
-	 * on the calling thread.
+	 * Non-null filters are applied on the GL thread. With null, the second argument is a colour,
+	 * set directly on the calling thread.
 	 */
 	@Override
 	public void applyOperation(final BlendInfo filters, int index) {
@@ -220,8 +220,8 @@ public class BaseEditorView extends BorderView{
 				}
 			});
 		} else {
-			operationLayer.removeFilterAt(index);
-			outputFilter.removeFilterAt(index);
+			operationLayer.setColor(index);
+			outputFilter.setColor(index);
 			requestRender();
 		}
 	}
@@ -240,7 +240,7 @@ public class BaseEditorView extends BorderView{
 				overlay.setCenterY(0);
 				overlay.setUserScaleX(1);
 				overlay.setUserScaleY(1);
-				touchDispatcher.onBlendSelected(overlay);
+				callback.onBlendSelected(overlay);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class BaseEditorView extends BorderView{
 		}
 
 		if (curIndex != -1) {
-			touchDispatcher.onBlendSelected(elements.get(curIndex));
+			callback.onBlendSelected(elements.get(curIndex));
 		}
 	}
 
@@ -309,7 +309,7 @@ public class BaseEditorView extends BorderView{
 			if (overlay != null) {
 				((RotatedImageFilter)overlay).setSource(image.getAbsolutePath());
 				overlay.setImageSource(image.getAbsolutePath());
-				touchDispatcher.onBlendSelected(overlay);
+				callback.onBlendSelected(overlay);
 			}
 		}
 	}
@@ -340,7 +340,7 @@ public class BaseEditorView extends BorderView{
 	}
 
 	@Override
-	public Object getTouchTarget(TouchEvent event) {
+	public Object findTarget(TouchEvent event) {
 		return pickElement(event);
 	}
 
@@ -356,7 +356,7 @@ public class BaseEditorView extends BorderView{
 		layout.setStrokeScale(borderWidth);
 		layout.release();
 		resizeElements();
-		touchDispatcher.onBlendRemoved(selectedElement);
+		callback.onBlendRemoved(selectedElement);
 	}
 
 	public void setCurIndex(int selectedIndex) {

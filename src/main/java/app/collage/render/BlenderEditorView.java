@@ -10,7 +10,7 @@ import filter.BlurFilter;
 import filter.RotateFlipFilter;
 import app.touch.TouchHandler.MotionEvent2;
 import app.touch.TouchHandler.TouchEvent;
-import app.util.TextureUtils;
+import app.gl.TextureUtils;
 import blend.BlendSettings;
 import callback.BlendCallback;
 import filters.NoopFilter;

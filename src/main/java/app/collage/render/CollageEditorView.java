@@ -107,12 +107,12 @@ public class CollageEditorView extends FboEditorView {
 				((EdgeBorderFilter)this.backgroundOverlay).setBorderSize(10.0f);
 				this.backgroundOverlay.draw();
 				// The listener is called on every frame in which the selected overlay is drawn.
-				touchDispatcher.onBlendRemoved(this.selectedElement);
+				callback.onBlendRemoved(this.selectedElement);
 			}
 		}
 		
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-		this.fboElement.setTextureType(type);
+		this.fboElement.setTextureUnit(type);
 		this.fboElement.setTextureId(textureId);
 		this.fboElement.draw();
 	}
@@ -128,7 +128,7 @@ public class CollageEditorView extends FboEditorView {
 			frameFilter.setRandomDisabled(true);
 			// The overlay keeps its layer index and becomes rootElement.
 			this.rootElement = (GlProgramFilter) overlay;
-			touchDispatcher.onBlendSelected(overlay);
+			callback.onBlendSelected(overlay);
 		} else {
 			this.addImageElements(source);
 		}
@@ -152,8 +152,8 @@ public class CollageEditorView extends FboEditorView {
 				// A single image added to a non-empty collage is reported to the listener as
 				// selected.
 				if (sources.length == 1 && this.elements.size() > 1) {
-					touchDispatcher.onBlendSelected(overlay);
-					touchDispatcher.onBlendRemoved(overlay);
+					callback.onBlendSelected(overlay);
+					callback.onBlendRemoved(overlay);
 				}
 			}
 		}
@@ -222,7 +222,7 @@ public class CollageEditorView extends FboEditorView {
 						overlay.setFilters(operations);
 					} else {
 						overlay.initProgram(false, operations);
-						overlay.setTextureMap(((GlProgramFilter)elements.get(0)).scaleToFitInside());
+						overlay.setTextureMap(((GlProgramFilter)elements.get(0)).getTextures());
 					}
 				}
 				requestRender();

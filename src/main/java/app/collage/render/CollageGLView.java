@@ -11,11 +11,11 @@ import app.shapes.PathShape;
 import app.editor.view.EditorView;
 import app.store.PrefsStore;
 import callback.BlendCallback;
-import overlay.gl.ColorFillOverlay;
 import overlay.gl.OverlayBase;
+import overlay.gl.PatternFilter;
 import stencil.CropFilter;
 import stencil.StencilOverlay;
-import touch.TouchHandler.TouchEvent;
+import app.touch.TouchHandler.TouchEvent;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -45,7 +45,7 @@ public class CollageGLView extends EditorView {
 
     protected StencilOverlay maskRenderer;
 
-    protected ColorFillOverlay borderShape;
+    protected PatternFilter borderShape;
 
     public CollageGLView( Context context, BlendCallback callback) {
         super(context, callback);
@@ -187,7 +187,7 @@ public class CollageGLView extends EditorView {
             public void run() {
                 int maskWidth = (int) surfaceWidth;
                 int maskHeight = (int) surfaceHeight;
-                collage.setBorderWidth(borderWidth);
+                collage.setStrokeScale(borderWidth);
                 collage.draw(maskCanvas);
                 maskRenderer.setViewSize(maskWidth, maskHeight);
                 maskRenderer.setBitmap(maskBitmap);
@@ -250,7 +250,7 @@ public class CollageGLView extends EditorView {
     }
 
     @Override
-    public Object touch(TouchEvent touchPoint){
+    public Object findTarget(TouchEvent touchPoint){
         return pickElement(touchPoint);
     }
     public void setSelectedPath(File file){
@@ -272,7 +272,7 @@ public class CollageGLView extends EditorView {
         // Created before super.initScene so they exist by the time the base scene setup runs.
         maskRenderer = new StencilOverlay(this.layerCount);
         maskRenderer.setupBuffers();
-        borderShape = new ColorFillOverlay();
+        borderShape = new PatternFilter();
         borderShape.setupBuffers();
         super.initScene();
     }
@@ -334,7 +334,7 @@ public class CollageGLView extends EditorView {
                         Bitmap.Config.ALPHA_8);
                 maskBitmap.setHasAlpha(true);
                 maskCanvas = new Canvas(maskBitmap);
-                collage.setBorderWidth(borderWidth);
+                collage.setStrokeScale(borderWidth);
                 collage.setViewSize(maskWidth, maskHeight);
                 collage.draw(maskCanvas);
                 if (selectedIndex != -1) {

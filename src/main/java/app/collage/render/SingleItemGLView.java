@@ -6,7 +6,7 @@ import app.editor.view.EditorView;
 import callback.BlendCallback;
 import filters.FlipRotateFilter;
 import overlay.gl.OverlayBase;
-import touch.TouchHandler.TouchEvent;
+import app.touch.TouchHandler.TouchEvent;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class SingleItemGLView extends EditorView{
         this.full = full;
 
         ((FlipRotateFilter) rootElement).markDirty();
-        rootElement.setFillMode(full ? 1:0);
+        rootElement.setFitMode(full ? 1:0);
         rootElement.setViewSize((int)surfaceWidth, (int)surfaceHeight);
         requestRender();
 

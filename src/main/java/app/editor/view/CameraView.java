@@ -113,9 +113,9 @@ public class CameraView extends RenderView implements SurfaceTexture.OnFrameAvai
 
 		// rootElement is non-null here because onSurfaceCreated, which runs initScene, always
 		// precedes onSurfaceChanged.
-		rootElement.setPreviewHeight(previewHeight);
-		rootElement.setPreviewWidth(previewWidth);
-		rootElement.setSurfaceSize((int) surfaceWidth, (int) surfaceHeight);
+		rootElement.setContentHeight(previewHeight);
+		rootElement.setContentWidth(previewWidth);
+		rootElement.setViewSize((int) surfaceWidth, (int) surfaceHeight);
 		Log.d("CameraGLSV", "onSurfaceChanged End");
 	}
 

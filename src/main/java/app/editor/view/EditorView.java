@@ -130,9 +130,9 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 	{
 		OverlayBase elem = null;
 		if (overlayLayer != null)
-			elem = overlayLayer.findOverlayAt(e);
+			elem = overlayLayer.pickElement(e);
 		if ((elem == null) && (baseLayer != null))
-			elem = baseLayer.findOverlayAt(e);
+			elem = baseLayer.pickElement(e);
 		elem = findElementAt(elem, e);
 		// A NoopFilter hit is reported again even when it is already selected.
 		if ((elem != selectedElement) || (elem instanceof NoopFilter))
