@@ -113,6 +113,7 @@ public class BlurFilter extends GlProgramFilter {
 			
 			+"vec3 srcTexel=texture2D(inputImageTexture, vec2(s1,t1)).rgb; \n"
 			+"vec3 desTexel=texture2D(inputImageTexture7, vec2(s2,t2)).rgb; \n"
+			+"vec3 midTexel=texture2D(inputImageTexture1, vec2(s3,t3)).rgb; \n"
 
 			+ShaderSnippets.postProcess
 			+" gl_FragColor= vec4(texel, 1.0); \n"
