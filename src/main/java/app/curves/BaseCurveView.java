@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import app.curve.BoundedCurve;
-import app.input.TouchHandler;
+import app.touch.TouchHandler;
 import app.store.ImageUtil;
 import overlay.gl.OverlayBase;
 
