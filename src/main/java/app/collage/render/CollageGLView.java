@@ -283,7 +283,7 @@ public class CollageGLView extends EditorView {
         if (collage != null) {
             for (int index =  0; index < elements.size(); index++) {
                 OverlayBase element = elements.get(index);
-                ((CropFilter) element).setOpacity(collage.getColorAt(index));
+                ((CropFilter) element).setOpacity(index);
                 element.setViewSize((int)surfaceWidth, (int)surfaceHeight);
             }
         }
