@@ -135,10 +135,10 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 			b[i] = new MembershipNode(bands[i], rows);
 			setNeighbors(b[i], startPoint, endPoint);
 			points[k++] = b[i];
-		}
-		for (int i = 0; i <= m; i++) {
-			if (i > 0) setLowerNeighbors(b[i], b[i - 1]);
-			if (i < m) setUpperNeighbors(b[i], b[i + 1]);
+			if (i > 0) {
+				setLowerNeighbors(b[i], b[i - 1]);
+				setUpperNeighbors(b[i - 1], b[i]);
+			}
 		}
 		setNeighbors(lo, startPoint, endPoint);
 		setNeighbors(hi, startPoint, endPoint);
