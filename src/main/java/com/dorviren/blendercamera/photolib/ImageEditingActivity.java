@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import filter.FilterFactory;
 import filter.FilterProcessor;
-import app.constants.AppConstants;
+import app.store.ImageUtil;
 import utils.StickerView;
 
 import com.dorviren.blendercamera.R;
@@ -461,6 +461,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 }
                 clearSelection();
                 trimmedBitmap = captureTrimmedBitmap();
+                toolbarLayout.setVisibility(View.VISIBLE);
                 saveBitmapToStorage(trimmedBitmap);
                 startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class));
             }
@@ -536,6 +537,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         primaryTypeface = TextDemoUtils.loadPrimaryTypeface(this);
         secondaryTypeface = TextDemoUtils.loadSecondaryTypeface(this);
         scrollLayout = (RelativeLayout) findViewById(R.id.lay_scroll);
+        scrollLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                scrollOriginY = scrollLayout.getY() + DimenUtils.toPixels(ImageEditingActivity.this, 70);
+            }
+        });
         textContainer = (RelativeLayout) findViewById(R.id.txt_stkr_rel);
         addTextLayout = (LinearLayout) findViewById(R.id.add_text);
         addTextLayout.setOnClickListener(this);
@@ -614,7 +621,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(bgAdapter);
-        recyclerView.a(new BgItemTouchListener(this, new BgItemTouchListener.OnBgItemClickListener() {
+        recyclerView.addOnItemTouchListener(new BgItemTouchListener(this, new BgItemTouchListener.OnBgItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The list position becomes the drawable name, for example position 3 gives
@@ -661,7 +668,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        bgAdapter = new BgAdapter(this, TextDemoUtils.bgItems);
         // Progress is used directly as image alpha, so the bar is limited to 0..255.
         blurSeekBar.setMax(255);
         shadowSeekBar.setProgress(0);
@@ -719,7 +725,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             currentTextView.setTextAlpha(progress);
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -779,7 +784,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     if (curveChildView instanceof StickerTextView) {
                         duplicatedText = (StickerTextView) curveChildView;
                         if (duplicatedText.getBorderVisibility()) {
-                            duplicatedText.applyCurve();
+                            duplicatedText.applyCurve(curveValue);
                         }
                     }
                 }
@@ -805,7 +810,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             currentTextView.setTextShadowOpacity(progress);
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -830,7 +834,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             bgAlphaValue = progress;
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -858,7 +861,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             shadowProgress = progress;
                         }
                     }
-                    progress++;
                 }
             }
         });
@@ -905,8 +907,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 increaseHorizontalShadow();
             }
         });
-        // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "incrX",
-        // btnRight to "decY" and btnDown to "incrY".
+        // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "decY",
+        // btnRight to "incrX" and btnDown to "incrY".
         ImageButton imageButton = (ImageButton) findViewById(R.id.btnRight);
         ImageButton imageButton2 = (ImageButton) findViewById(R.id.btnUp);
         ImageButton imageButton3 = (ImageButton) findViewById(R.id.btnDown);
@@ -920,13 +922,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         imageButton2.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveSelected("incrX");
+                moveSelected("decY");
             }
         }));
         imageButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveSelected("decY");
+                moveSelected("incrX");
             }
         }));
         imageButton3.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
@@ -1040,7 +1042,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, the computed width and height are negative and Bitmap.createBitmap
         // throws IllegalArgumentException.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right, (height - top) - bottom);
+        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
 
     @Override
@@ -1363,6 +1365,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         textControlsTab.setTextColor(getResources().getColor(R.color.tabtextcolor_selected));
         fontsControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         fontsStyleTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
+        fontsSpacingTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         fontsCurveTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         colorsControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
         shadowControlTab.setTextColor(getResources().getColor(R.color.tabtextcolor_normal));
@@ -1563,7 +1566,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     public void onTextPanelHide() {
         resetScrollLayout();
-        if (this.textMainLayout.getVisibility() == 8) {
+        if (this.textMainLayout.getVisibility() == 0) {
             this.textMainLayout.startAnimation(this.slideOutAnimation);
             this.textMainLayout.setVisibility(8);
         }
@@ -2282,7 +2285,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             if (view instanceof StickerTextView) {
                                 this.duplicatedText = (StickerTextView) view;
                                 if (this.duplicatedText.getBorderVisibility()) {
-                                    this.duplicatedText.applyCurve();
+                                    this.duplicatedText.applyCurve(this.curveValue);
                                 }
                             }
                         }
@@ -2397,11 +2400,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 this.alphaSeekBar.setProgress(this.textAlpha);
                 this.shadowSeekBar.setProgress(this.shadowProgress);
                 this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
+            } else {
+                this.bgAdapter.selectItem(500);
+                this.alphaSeekBar.setProgress(this.textAlpha);
+                this.shadowSeekBar.setProgress(this.shadowProgress);
+                this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
             }
-            this.bgAdapter.selectItem(500);
-            this.alphaSeekBar.setProgress(this.textAlpha);
-            this.shadowSeekBar.setProgress(this.shadowProgress);
-            this.bgAlphaSeekBar.setProgress(this.bgAlphaValue);
         }
         // The guidelines are shown while an item is being touched; clearSelection and the remove
         // button hide them again.
@@ -2489,23 +2493,22 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Writes the image to <external storage>/APP_NAME/yyyyMMdd_HHmmss.jpeg. Two saves within the
+     * Writes the image to the picture folder as yyyyMMdd_HHmmss.jpg. Two saves within the
      * same second reuse the same name and overwrite it. JPEG has no alpha channel, so transparent
      * areas of the trimmed bitmap are not kept as transparency.
      */
     private void saveBitmapToStorage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
-        File path = Environment.getExternalStorageDirectory();
-        File dir = new File(path.getAbsolutePath() + "/" + AppConstants.APP_NAME);
+        File dir = ImageUtil.getInstance(this).getPictureDir();
         dir.mkdirs();
         String timeStampperfect = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        timeStampperfect += ".jpeg";
+        timeStampperfect += ".jpg";
         File file = new File(dir, timeStampperfect);
         file.renameTo(file);
-        String imageUri = "file://" + path.getAbsolutePath() + "/" + AppConstants.APP_NAME + "/" + timeStampperfect;
+        String imageUri = "file://" + file.getAbsolutePath();
         // savedImagePath is set before the write, so it holds the path even when the write below
         // fails.
-        savedImagePath = path.getAbsolutePath() + "/" + AppConstants.APP_NAME + "/" + timeStampperfect;
+        savedImagePath = file.getAbsolutePath();
         Log.d("cache uri=", imageUri);
         FileOutputStream output;
         try {
@@ -2567,28 +2570,28 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
-                if (interstitialAd != null && interstitialAd.b()) {
+            public void onAdLoaded(Ad ad) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     adProgressLayout.setVisibility(View.GONE);
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
-                Log.i("hr", "onError:n " + adError.a() + " " + adError.b());
+            public void onError(Ad ad, AdError adError) {
+                Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
                 // After an ad error, the progress overlay is hidden 2 seconds later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -2599,9 +2602,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 }
