@@ -3,6 +3,8 @@ package app.gallery;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Photo picker whose behaviour depends on the intent action. Subclasses receive results through
  * onPickerReady, onPathsSelected, onPickForEdit and onMultiplePicked.
  */
-public class MultiPickerActivity extends android.support.v7.app.c_2 implements PhotoGridFragment.Callback {
+public class MultiPickerActivity extends AppCompatActivity implements PhotoGridFragment.Callback {
     private ImageView categoryButton;
     private PhotoGridFragment gridFragment;
     private long lastClickTime;
@@ -49,9 +51,9 @@ public class MultiPickerActivity extends android.support.v7.app.c_2 implements P
         loadAdRequest();
         this.selectedCount = 0;
         this.selectedPaths = new ArrayList();
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (h() != null) {
-            h().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.titleView = (TextView) findViewById(R.id.multi_title_tv);
         this.categoryButton = (ImageView) findViewById(R.id.category_btn);
@@ -108,8 +110,8 @@ public class MultiPickerActivity extends android.support.v7.app.c_2 implements P
         // The grid fragment reads the max count and select mode from these arguments.
         bundle.putInt("EXTRA_MAX_COUNT", this.maxCount);
         bundle.putInt("EXTRA_SELECT_MODE", selectMode);
-        this.gridFragment = (PhotoGridFragment) e.h_2.a(this, PhotoGridFragment.class.getName(), bundle);
-        f().a().a(R.id.grid_fl, this.gridFragment).c();
+        this.gridFragment = (PhotoGridFragment) Fragment.instantiate(this, PhotoGridFragment.class.getName(), bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.grid_fl, this.gridFragment).commit();
         // After recreation, the saved editor type wins over the intent extra.
         if (savedInstanceState != null) {
             this.editMode = savedInstanceState.getInt("curEditorType", 1);
@@ -316,14 +318,14 @@ public class MultiPickerActivity extends android.support.v7.app.c_2 implements P
         interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitial.setAdListener(new AdListener() {
             // Requests a fresh ad so another one can be shown later.
-            public void a() {
+            public void onAdClosed() {
                 MultiPickerActivity.this.loadAdRequest();
             }
 
-            public void b() {
+            public void onAdOpened() {
             }
 
-            public void c() {
+            public void onAdLeftApplication() {
             }
         });
         return interstitial;
@@ -334,7 +336,7 @@ public class MultiPickerActivity extends android.support.v7.app.c_2 implements P
     }
 
     private void showInterstitial() {
-        if (this.interstitialAd != null && this.interstitialAd.a()) {
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
             this.interstitialAd.show();
         }
     }

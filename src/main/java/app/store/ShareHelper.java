@@ -1,11 +1,14 @@
 package app.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Parcelable;
+import android.widget.Toast;
 
 import com.dorviren.blendercamera.R;
 
@@ -42,7 +45,14 @@ public class ShareHelper {
 
     // ---------------- RATE APP ----------------
     public static void rateApp(Context context) {
-
+        // Opens this app's own store page, as the exit screen does.
+        Uri selectedUri = Uri.parse("market://details?id=" + context.getPackageName());
+        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, selectedUri);
+        try {
+            context.startActivity(myAppLinkToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     // ---------------- FEEDBACK ----------------
