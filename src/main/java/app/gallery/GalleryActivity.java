@@ -32,7 +32,7 @@ import java.util.List;
  * Grid of the saved pictures. The static fields let PhotoViewerActivity ask for a rescan and
  * record a position without holding a reference to this activity.
  */
-public class GalleryActivity extends android.support.v7.app.c_2 {
+public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Set by PhotoViewerActivity after a delete or a successful edit. Checked only in onResume,
      * where it triggers a fresh listing of the picture directory.
@@ -68,17 +68,16 @@ public class GalleryActivity extends android.support.v7.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         ImageUtil.getInstance(this);
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (h() != null) {
-            h().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        // At create time each file gets a null placeholder, so the item count matches the file
-        // count. Real File entries are added only when onResume rescans.
+        // At create time each file is listed; onResume lists them again when needsRefresh is set.
         this.items = new ArrayList();
         List<File> picFiles = ImageUtil.listFilesBySuffix(ImageUtil.getInstance().getPictureDir(), getImageExtension());
         if (picFiles != null) {
             for (File f : picFiles) {
-                this.items.add(null);
+                this.items.add(f);
             }
         }
         // These fill the cell until the first layout pass makes the grid width known.

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -19,9 +22,8 @@ import com.dorviren.blendercamera.R;
 import com.llapps.corephoto.view.ConfirmDialog;
 import com.llapps.corephoto.view.PhotoFragment;
 
+import app.launch.EditorLauncher;
 import app.store.ImageUtil;
-
-import e.s_2;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,7 +33,7 @@ import java.util.List;
  * Pages through the .jpg files of the picture directory. After an edit it shows a single page and
  * hides the bottom bar.
  */
-public class PhotoViewerActivity extends android.support.v7.app.c_2 {
+public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivity {
     protected boolean afterEdit;
     protected List<File> files;
     protected File currentFile;
@@ -59,7 +61,7 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
             startActivity(Intent.createChooser(shareIntent, "Set As"));
         } catch (Exception e1) {
             e1.printStackTrace();
-            ImageUtil.showToast(this, "Instagram not installed on your device.");
+            ImageUtil.showToast(this, "No app can set this photo.");
         }
     }
 
@@ -72,7 +74,7 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
             startActivity(Intent.createChooser(shareIntent, "Share Photo"));
         } catch (Exception e1) {
             e1.printStackTrace();
-            ImageUtil.showToast(this, "Instagram not installed on your device.");
+            ImageUtil.showToast(this, "No app can share this photo.");
         }
     }
 
@@ -104,9 +106,9 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
         ImageUtil.getInstance(this);
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (h() != null) {
-            h().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Requires extras. INTENT_POSITION indexes this listing, so it must match the gallery's
         // directory, suffix and order.
@@ -114,7 +116,7 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
         this.afterEdit = getIntent().getExtras().getBoolean("INTENT_IS_AFTER_EDIT", false);
         this.files = ImageUtil.listFilesBySuffix(ImageUtil.getInstance().getPictureDir(), ".jpg");
         this.pager = (ViewPager) findViewById(R.id.photos_pager);
-        this.pagerAdapter = new PhotoPagerAdapter(f());
+        this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager.setAdapter(this.pagerAdapter);
         // Set after the adapter is attached, so the pager has pages to move to.
         this.pager.setCurrentItem(this.startPosition);
@@ -201,29 +203,29 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
         if (requestCode == 1) {
             GalleryActivity.needsRefresh = true;
             GalleryActivity.lastPosition = this.startPosition;
-            this.pagerAdapter.c();
+            this.pagerAdapter.notifyDataSetChanged();
         }
     }
 
     public void onBtnClick(View v) {
         if (this.files != null && this.files.size() != 0) {
             this.currentFile = (File) this.files.get(this.pager.getCurrentItem());
-            if (this.currentFile != null) {
-                v.getId();
+            if (this.currentFile != null && v.getId() == R.id.btn_edit) {
+                EditorLauncher.startImageEditing(this, this.currentFile);
             }
         }
     }
 
-    class PhotoPagerAdapter extends s_2 implements ViewPager.OnPageChangeListener {
-        public PhotoPagerAdapter(e.m_2 fm) {
+    class PhotoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
+        public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public e.h_2 a(int position) {
+        public Fragment getItem(int position) {
             return PhotoFragment.newInstance((File) PhotoViewerActivity.this.files.get(position));
         }
 
-        public int b() {
+        public int getCount() {
             int count = PhotoViewerActivity.this.files.size();
             // After an edit, only one page exists, whatever the file count.
             return PhotoViewerActivity.this.afterEdit ? 1 : count;
@@ -232,15 +234,15 @@ public class PhotoViewerActivity extends android.support.v7.app.c_2 {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void b_(int position) {
+        public void onPageSelected(int position) {
         }
 
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             ((PhotoFragment) object).refresh();
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 

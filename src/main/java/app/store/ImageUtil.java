@@ -363,10 +363,10 @@ public class ImageUtil {
     }
 
     public File getPictureDir() {
-        // mkdir creates only the last path level, and its result is not checked.
+        // mkdirs also creates missing parent levels; its result is not checked.
         final File file = Environment.getExternalStoragePublicDirectory(context.getString(R.string.root_folder));
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         return file;
     }

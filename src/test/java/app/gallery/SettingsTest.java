@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.preference.MultiSelectListPreference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
+import app.store.PrefsStore;
 
 import com.dorviren.blendercamera.R;
 import com.dorviren.blendercamera.photolib.EditorAndCameraSettingsActivity;
@@ -40,7 +40,7 @@ public class SettingsTest {
         Set<String> chosen = Collections.singleton("0");
         pref.getOnPreferenceChangeListener().onPreferenceChange(pref, chosen);
 
-        assertEquals(chosen, PreferenceManager.getDefaultSharedPreferences(activity).getStringSet("PREF_SETTINGS_RANDOM_OPS21", null));
+        assertEquals(chosen, PrefsStore.getInstance().getStringSet("PREF_SETTINGS_RANDOM_OPS21", null));
         assertEquals(chosen, CameraSettingsActivity.getRandomOpsDefaults(21, activity));
     }
 

@@ -10,18 +10,19 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.gallery.BaseGalleryActivity;
+import java.io.File;
+
+import app.gallery.PhotoViewerActivity;
 
 import com.dorviren.blendercamera.R;
 
 import imageloading.CacheStrategy;
 import imageloading.ImageLoader;
 
-public class GalleryActivity extends BaseGalleryActivity {
+public class GalleryActivity extends app.gallery.GalleryActivity {
 
     private int headerOffset;
     private String logTag = GalleryActivity.class.getSimpleName();
-    private int imageRes;
 
     @Override
     protected void openPhoto(int position, boolean everEdited) {
@@ -34,7 +35,7 @@ public class GalleryActivity extends BaseGalleryActivity {
             indexOfPhoto = position;
         }
 
-        Intent intent = new Intent(GalleryActivity.this, PhotoActivity.class);
+        Intent intent = new Intent(GalleryActivity.this, PhotoViewerActivity.class);
         intent.putExtra("INTENT_POSITION", indexOfPhoto);
         intent.putExtra("INTENT_IS_AFTER_EDIT", everEdited);
         startActivity(intent);
@@ -127,7 +128,7 @@ public class GalleryActivity extends BaseGalleryActivity {
                 // than read from disk.
                 if (lastPosition == imagePos) {
                     ImageLoader.with(getApplicationContext())
-                            .load(imageRes)
+                            .load((File) items.get(imagePos))
                             .diskCache(CacheStrategy.NO_CACHE)
                             .format(Bitmap.Config.RGB_565)
                             .placeholder(R.drawable.default_error)
@@ -138,7 +139,7 @@ public class GalleryActivity extends BaseGalleryActivity {
 
                 } else {
                     ImageLoader.with(getApplicationContext())
-                            .load(imageRes)
+                            .load((File) items.get(imagePos))
                             .format(Bitmap.Config.RGB_565)
                             .placeholder(R.drawable.default_error)
                             .resize(columnWidth, columnWidth)
