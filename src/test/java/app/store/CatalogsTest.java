@@ -1,0 +1,81 @@
+package app.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.RectF;
+import app.core.BlendInfo;
+import app.curves.BaseCurveView;
+import app.shapes.PathShape;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogsTest {
+
+    @Test
+    public void curveSetsHoldDistinctGridsOfOneCellPerPhoto() {
+        int[] counts = {1, 6, 8, 13, 29, 16, 6, 6, 5, 4};
+        for (int level = 1; level <= 10; level++) {
+            List<BlendInfo> set = LevelBuilder.createSetForLevel(level);
+            assertEquals("level " + level, counts[level - 1], set.size());
+            Set<String> grids = new HashSet<>();
+            for (BlendInfo item : set) {
+                BaseCurveView layout = (BaseCurveView) item;
+                String name = item.getClass().getSimpleName();
+                assertEquals(name, level, layout.getCount());
+                layout.setStrokeScale(0);
+                RectF[] cells = new RectF[level];
+                String[] keys = new String[level];
+                for (int i = 0; i < level; i++) {
+                    // getBounds gives left, bottom, width and height, with y growing upward
+                    RectF b = layout.getBounds(i);
+                    assertTrue(name + " cell " + i + " is empty", b.right > 0 && b.bottom > 0);
+                    cells[i] = new RectF(b.left, b.top, b.left + b.right, b.top + b.bottom);
+                    for (int j = 0; j < i; j++) {
+                        assertFalse(name + " cells " + j + " and " + i + " overlap", RectF.intersects(cells[i], cells[j]));
+                    }
+                    keys[i] = String.format("%.3f %.3f %.3f %.3f", cells[i].left, cells[i].top, cells[i].right, cells[i].bottom);
+                }
+                for (int i = 0; i < level; i++) {
+                    // cells go left to right, bottom to top, so a touch at a cell's centre finds it;
+                    // the hit test there asks every divider for its range
+                    assertEquals(name + " cell " + i, i, layout.cellIndexAt(cells[i].centerX(), 1 - cells[i].centerY()));
+                    layout.containsPoint(cells[i].centerX(), cells[i].centerY());
+                }
+                Arrays.sort(keys);
+                assertTrue(name + " repeats another layout", grids.add(Arrays.toString(keys)));
+            }
+        }
+    }
+
+    @Test
+    public void shapeGroupsHaveOnePiecePerPhoto() {
+        int[] counts = {8, 28, 28, 32, 9, 4};
+        for (int level = 1; level <= 6; level++) {
+            List<BlendInfo> group = LevelBuilder.createGroupForLevel(level);
+            assertEquals("level " + level, counts[level - 1], group.size());
+            for (BlendInfo item : group) {
+                PathShape shape = (PathShape) item;
+                String name = item.getClass().getSimpleName();
+                assertEquals(name, level, shape.getCount());
+                shape.setViewSize(120, 120);
+                for (int i = 0; i < level; i++) {
+                    assertFalse(name + " piece " + i, shape.getBounds(i).isEmpty());
+                }
+                try {
+                    shape.getBounds(level);
+                    fail(name + " has more than " + level + " pieces");
+                } catch (ArrayIndexOutOfBoundsException expected) {
+                }
+            }
+        }
+    }
+}
