@@ -265,7 +265,7 @@ public class CollageEditorHelper extends PhotoEditor
                 // The view re-renders even when options is null.
                 if ("10".equals(s))
                 {
-                    collage = (PathShape) pickRandomItem(new List[]{layouts});
+                    collage = (PathShape) layouts.get((int) (Math.random() * layouts.size()));
                     CollageGLView collageView = (CollageGLView) editorView;
                     collageView.setCollage(collage);
                 } else if ("11".equals(s))

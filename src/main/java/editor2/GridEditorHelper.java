@@ -435,7 +435,7 @@ public class GridEditorHelper extends PhotoEditor
     {
         // A layout drawn from layouts is followed by the same rebuild as mode 101 in
         // onOperationSelected, but without a render.
-        currentLayout = pickRandomItem(new List[]{layouts});
+        currentLayout = layouts.get((int) (Math.random() * layouts.size()));
         gridView2.setLayout(currentLayout);
         gridView2.resizeElements();
         gridView2.initOverlayLayer();

@@ -284,6 +284,7 @@ public class CollageGLView extends EditorView {
             for (int index =  0; index < elements.size(); index++) {
                 OverlayBase element = elements.get(index);
                 ((CropFilter) element).setOpacity(index);
+                ((CropFilter) element).setCropRect(collage.getBounds(index));
                 element.setViewSize((int)surfaceWidth, (int)surfaceHeight);
             }
         }

@@ -1,0 +1,146 @@
+package com.dorviren.blendercamera.photolib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.collage.render.BaseEditorView;
+import app.collage.render.CollageGLView;
+import app.editor.view.EditorView;
+import app.shapes.PathShape;
+import app.store.ImageUtil;
+import overlay.gl.OverlayBase;
+import stencil.CropFilter;
+import stencil.RotatedImageFilter;
+
+/** The grid and shape collages, started as the picker starts them, place the photos and save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageEditorsTest {
+
+    private static final int SIZE = 200;
+
+    private Intent pickerIntent(Class<?> editor, int photos) throws Exception {
+        File[] files = new File[photos];
+        for (int i = 0; i < photos; i++) {
+            files[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(files[i])) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
+        intent.putExtra("INTENT_FILES", files);
+        intent.putExtra("INTENT_FILE", new File(ImageUtil.getInstance(RuntimeEnvironment.getApplication()).getPictureDir(), "collage.jpg"));
+        return intent;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, Class<?> declaring, String name) throws Exception {
+        java.lang.reflect.Field f = declaring.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void waitForGlThread(EditorView view) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        view.queueEvent(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Creates and sizes the surface as the GL thread would, and runs the queued work. */
+    private static void showSurface(EditorView view) throws InterruptedException {
+        view.onSurfaceCreated(null, null);
+        view.onSurfaceChanged(null, SIZE, SIZE);
+        waitForGlThread(view);
+        view.onDrawFrame(null);
+        waitForGlThread(view);
+    }
+
+    /** Presses done and draws the captured frame; the JPEG lands in INTENT_FILE. */
+    private static void save(Activity activity, EditorView view) throws Exception {
+        activity.findViewById(com.dorviren.blendercamera.R.id.action_done).performClick();
+        view.onDrawFrame(null);
+        ShadowLooper.idleMainLooper();
+        File saved = (File) activity.getIntent().getSerializableExtra("INTENT_FILE");
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+
+    @Test
+    public void gridCollagePlacesThreePhotosAndSaves() throws Exception {
+        Intent intent = pickerIntent(CollageDEditorActivity.class, 3);
+        CollageDEditorActivity activity = Robolectric.buildActivity(CollageDEditorActivity.class, intent).setup().get();
+        BaseEditorView view = find(activity.getWindow().getDecorView(), BaseEditorView.class);
+        assertNotNull(view);
+        showSurface(view);
+
+        List<OverlayBase> cells = field(view, EditorView.class, "elements");
+        assertEquals(3, cells.size());
+        File[] photos = (File[]) intent.getSerializableExtra("INTENT_FILES");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(cells.get(i) instanceof RotatedImageFilter);
+            assertEquals(photos[i].getAbsolutePath(), cells.get(i).getImageSource());
+        }
+        save(activity, view);
+    }
+
+    @Test
+    public void shapeCollageCropsEachPhotoToItsCellAndSaves() throws Exception {
+        Intent intent = pickerIntent(CollageSEditorActivity.class, 2);
+        CollageSEditorActivity activity = Robolectric.buildActivity(CollageSEditorActivity.class, intent).setup().get();
+        CollageGLView view = find(activity.getWindow().getDecorView(), CollageGLView.class);
+        assertNotNull(view);
+        showSurface(view);
+
+        List<OverlayBase> cells = field(view, EditorView.class, "elements");
+        assertEquals(2, cells.size());
+        for (int i = 0; i < 2; i++) {
+            CropFilter crop = (CropFilter) cells.get(i);
+            PathShape collage = field(view, CollageGLView.class, "collage");
+            assertEquals(collage.getBounds(i), field(crop, CropFilter.class, "cropRect"));
+        }
+        save(activity, view);
+    }
+}
