@@ -181,7 +181,7 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 				}
 			}
 		}
-		return false;
+		return _selected != null;
 	}
 
 	@Override

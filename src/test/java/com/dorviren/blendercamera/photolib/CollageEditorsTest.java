@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.collage.render.BaseEditorView;
 import app.collage.render.CollageGLView;
+import app.curves.BaseCurveView;
 import app.editor.view.EditorView;
 import app.shapes.PathShape;
 import app.store.ImageUtil;
@@ -123,7 +126,24 @@ public class CollageEditorsTest {
             assertTrue(cells.get(i) instanceof RotatedImageFilter);
             assertEquals(photos[i].getAbsolutePath(), cells.get(i).getImageSource());
         }
+
+        // a border the first cell shares with another one follows the finger
+        BaseCurveView layout = field(view, BaseEditorView.class, "layout");
+        RectF first = layout.getBounds(0);
+        boolean right = first.left + first.right < 0.9f;
+        float x = right ? first.left + first.right + 0.005f : first.left + first.right / 2;
+        float y = right ? first.top + first.bottom / 2 : first.top + first.bottom + 0.005f;
+        drag(view, x * SIZE, (1 - y) * SIZE, right ? -10 : 0, right ? 0 : 10);
+        RectF moved = layout.getBounds(0);
+        assertEquals(right ? first.right - 0.05f : first.bottom - 0.05f, right ? moved.right : moved.bottom, 0.005f);
+
         save(activity, view);
+    }
+
+    private static void drag(View view, float x, float y, float dx, float dy) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
