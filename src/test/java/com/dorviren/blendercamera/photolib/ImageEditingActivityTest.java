@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -108,5 +109,22 @@ public class ImageEditingActivityTest {
         assertTrue(last instanceof StickerView);
         assertEquals(1, activity.stickerList.size());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void filterTapShowsTheFilteredPhotoAndNormalTheOriginal() throws Exception {
+        ImageEditingActivity activity = start();
+        ImageView view = activity.findViewById(R.id.view_car);
+        Bitmap original = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int before = original.getPixel(5, 5);
+
+        activity.findViewById(R.id.pcpe_hsv_img_1).performClick();
+        Bitmap filtered = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertTrue(filtered != original);
+        assertTrue(filtered.getPixel(5, 5) != before);
+        assertEquals(before, original.getPixel(5, 5));
+
+        activity.findViewById(R.id.normal).performClick();
+        assertTrue(((BitmapDrawable) view.getDrawable()).getBitmap() == original);
     }
 }
