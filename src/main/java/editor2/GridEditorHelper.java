@@ -136,7 +136,7 @@ public class GridEditorHelper extends PhotoEditor
                 {
                     handlesHidden = true;
                     postHandleUpdate();
-                }
+                } else GridEditorHelper.super.onBlendSelected(overlay);
             }
         });
     }

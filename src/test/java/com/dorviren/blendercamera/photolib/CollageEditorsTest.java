@@ -137,6 +137,12 @@ public class CollageEditorsTest {
         RectF moved = layout.getBounds(0);
         assertEquals(right ? first.right - 0.05f : first.bottom - 0.05f, right ? moved.right : moved.bottom, 0.005f);
 
+        // a tap on a cell frames it with the resize handles
+        View handle = activity.findViewById(com.dorviren.blendercamera.R.id.resize_handle1);
+        assertEquals(-3000, handle.getX(), 0);
+        drag(view, (moved.left + moved.right / 2) * SIZE, (1 - moved.top - moved.bottom / 2) * SIZE, 0, 0);
+        assertTrue(handle.getX() != -3000);
+
         save(activity, view);
     }
 
