@@ -1,5 +1,7 @@
 package app.editor.panel;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.graphics.Color;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import app.core.BlendInfo;
 import app.editor.view.EditorView;
 import app.editor.view.RenderView;
 import labels.LabelEntry;
+import labels.LabelItem;
 import textures.TextureEntry;
 
 /**
@@ -73,6 +76,19 @@ public class PatternEditor extends SubEditor {
 			loadPatternFolders();
 		}
 		super.showItems();
+	}
+
+	@Override
+	protected void onItemSelected(int position) {
+		// A folder entry opens that folder's patterns in the grid panel.
+		final int folder = ((LabelItem) items.get(position)).getCount();
+		dismissPanel(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				photos = getPatternList(folder);
+				toggleGridPanel(folder);
+			}
+		});
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,8 +143,23 @@ public class CollageEditorsTest {
         assertEquals(-3000, handle.getX(), 0);
         drag(view, (moved.left + moved.right / 2) * SIZE, (1 - moved.top - moved.bottom / 2) * SIZE, 0, 0);
         assertTrue(handle.getX() != -3000);
+        activity.onBackPressed();
+
+        // the background entry lists the pattern folders, and a folder opens its patterns
+        pick(activity, 2);
+        pick(activity, 1);
+        GridView patterns = find(activity.getWindow().getDecorView(), GridView.class);
+        assertEquals(activity.getAssets().list("thumbs/patterns/b").length, patterns.getAdapter().getCount());
 
         save(activity, view);
+    }
+
+    /** Clicks entry i of the menu strip and lets its panel animations finish. */
+    private static void pick(Activity activity, int i) {
+        ViewGroup menus = activity.findViewById(com.dorviren.blendercamera.R.id.menus_ll);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        menus.findViewById(i).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void drag(View view, float x, float y, float dx, float dy) {
