@@ -697,6 +697,7 @@ public class BaseUiHelper {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, optionNames);
 
         if (view != null) {
+            ((TextView) view.findViewById(R.id.operation_et)).setText(saved);
             ListView optionsLv = (ListView) view.findViewById(R.id.options_lv);
             optionsLv.setAdapter(arrayAdapter);
             optionsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

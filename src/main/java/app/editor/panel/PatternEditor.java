@@ -1,5 +1,7 @@
 package app.editor.panel;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.graphics.Color;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import app.core.BlendInfo;
 import app.editor.view.EditorView;
 import app.editor.view.RenderView;
 import labels.LabelEntry;
+import labels.LabelItem;
 import textures.TextureEntry;
 
 /**
@@ -75,6 +78,22 @@ public class PatternEditor extends SubEditor {
 		super.showItems();
 	}
 
+	/**
+	 * A menu pick: the entry's count is the folder index, whose patterns open in the grid.
+	 */
+	@Override
+	protected void onItemSelected(int position) {
+		final LabelItem item = (LabelItem) items.get(position);
+		dismissPanel(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				photos = getPatternList(item.getCount());
+				selectedIndex = photos.indexOf(pattern);
+				toggleGridPanel(item.getCount());
+			}
+		});
+	}
+
 	@Override
 	protected void onOperationSelected(int index) {
 		if(index >=0 && index < photos.size()){
@@ -96,6 +115,8 @@ public class PatternEditor extends SubEditor {
 	@Override
 	protected void loadEffects() {
 		super.loadEffects();
+		// No panel is open yet; 0 would be taken for the first folder's grid.
+		activeMode = -1;
 		// Default pattern, set after the base has loaded effects.
 		pattern = new TextureEntry("thumbs/patterns/b/1.jpg");		
 	}
