@@ -32,9 +32,11 @@ public class HomeActivity extends AppCompatActivity {
             startActivity(new Intent(this, FiltersCameraActivity.class));
         } else if (id == R.id.btn_home_photos) {
             startActivity(new Intent(this, GalleryActivity.class));
-        } else if (id == R.id.btn_home_edit) {
+        } else if (id == R.id.btn_home_edit || id == R.id.btn_home_shape) {
             Intent i = new Intent(this, MultiPhotoPickerActivity.class);
             i.setAction("ACTION_PICK_FOR_EDIT");
+            // 1 opens the photo editing screen, 2 the shape mask editor
+            i.putExtra("INTENT_EDIT_MODE", id == R.id.btn_home_edit ? 1 : 2);
             startActivity(i);
         } else if (id == R.id.btn_home_share) {
             ShareHelper.shareApp(this);

@@ -30,9 +30,14 @@ public class MultiPhotoPickerActivity extends MultiPickerActivity {
         }
     }
 
+    /** Mode 2 is the shape mask editor, any other the photo editing screen. */
     @Override
     protected void onPickForEdit(File file, int curEditorType) {
-        EditorLauncher.startImageEditing(this, file);
+        if (curEditorType == 2) {
+            startActivity(editorIntent(ShapeMaskEditorActivity.class, new String[]{file.getPath()}));
+        } else {
+            EditorLauncher.startImageEditing(this, file);
+        }
     }
 
     /**
