@@ -29,6 +29,14 @@ public class CollageMainEditor extends SubEditor {
 	public CollageMainEditor(EditorActivity parent, RenderView editor, Class<?> filterActivity) {
 		super(parent, editor);
 		this.filterActivity = filterActivity;
+		// Without a class, the editor named in the string resources is used.
+		if(filterActivity == null) {
+			try {
+				this.filterActivity = Class.forName(parent.getString(R.string.activity_collage_ediotr));
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	@Override
