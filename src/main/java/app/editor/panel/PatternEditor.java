@@ -78,6 +78,22 @@ public class PatternEditor extends SubEditor {
 		super.showItems();
 	}
 
+	/**
+	 * A menu pick: the entry's count is the folder index, whose patterns open in the grid.
+	 */
+	@Override
+	protected void onItemSelected(int position) {
+		final LabelItem item = (LabelItem) items.get(position);
+		dismissPanel(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				photos = getPatternList(item.getCount());
+				selectedIndex = photos.indexOf(pattern);
+				toggleGridPanel(item.getCount());
+			}
+		});
+	}
+
 	@Override
 	protected void onItemSelected(int position) {
 		// A folder entry opens that folder's patterns in the grid panel.
@@ -112,6 +128,8 @@ public class PatternEditor extends SubEditor {
 	@Override
 	protected void loadEffects() {
 		super.loadEffects();
+		// No panel is open yet; 0 would be taken for the first folder's grid.
+		activeMode = -1;
 		// Default pattern, set after the base has loaded effects.
 		pattern = new TextureEntry("thumbs/patterns/b/1.jpg");		
 	}
