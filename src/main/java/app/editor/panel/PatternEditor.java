@@ -95,19 +95,6 @@ public class PatternEditor extends SubEditor {
 	}
 
 	@Override
-	protected void onItemSelected(int position) {
-		// A folder entry opens that folder's patterns in the grid panel.
-		final int folder = ((LabelItem) items.get(position)).getCount();
-		dismissPanel(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				photos = getPatternList(folder);
-				toggleGridPanel(folder);
-			}
-		});
-	}
-
-	@Override
 	protected void onOperationSelected(int index) {
 		if(index >=0 && index < photos.size()){
 			pattern = photos.get(index);
