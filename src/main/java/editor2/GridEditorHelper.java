@@ -136,7 +136,8 @@ public class GridEditorHelper extends PhotoEditor
                 {
                     handlesHidden = true;
                     postHandleUpdate();
-                } else GridEditorHelper.super.onBlendSelected(overlay);
+                } else
+                    GridEditorHelper.super.onBlendSelected(overlay);
             }
         });
     }

@@ -109,7 +109,7 @@ public class GlProgramFilter extends OverlayBase {
             int textureUnitId = TextureUtils.loadTexture(bitmap);
             Log.d("OpenGLOverlay", "loadOpTextures() textureUnitId:" + textureUnitId);
             if (textureUnitId == -1) {
-                if (bitmap != null) bitmap.recycle();
+                bitmap.recycle();
                 return;
             }
             textureMap.put(tag, textureUnitId);

@@ -213,7 +213,7 @@ public class CollageEditorView extends FboEditorView {
 			@Override
 			public void run() {
 				// Element 0 takes the filters directly. The others rebuild their program with the
-				// same operations and reuse element 0's fit mapping, so element 0 must exist
+				// same operations and reuse element 0's textures, so element 0 must exist
 				// first.
 				for (int i = 0; i < elements.size(); ++i) {
 					GlProgramFilter overlay = (GlProgramFilter) elements.get(i);
