@@ -52,10 +52,7 @@ public class CameraSettingsActivity extends AppCompatActivity {
             PreferenceCategory category = (PreferenceCategory) findPreference("PREF_SETTINGS");
             // Type 1 skips this block. For other types mode 3 ties random effect to capture-N.
             if (settingsType != 1) {
-                if (this.settingsMode != 3) {// not for collage camera
-                    // these two settings are removed below, with the third, for every mode
-                }
-                else { // collage
+                if (this.settingsMode == 3) { // collage
                     findPreference("PREF_RANDOM_EFFECT").setEnabled(PrefsStore.getInstance().getBoolean("PREF_CAPTURE_N", false));
                 }
             }
