@@ -116,8 +116,9 @@ public class FreeCollageTest {
         List<OverlayBase> overlays = overlays(collageView);
         assertEquals(3, overlays.size());
 
-        // A tap on a photo opens its panel; its last entry is "edit".
-        OverlayBase tapped = overlays.get(1);
+        // A tap on the top photo (photos are placed at random, so a lower one may be covered) opens
+        // its panel; its last entry is "edit".
+        OverlayBase tapped = overlays.get(2);
         float x = tapped.getCenterX() + 200, y = tapped.getCenterY() + 200;
         collageView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         collageView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
