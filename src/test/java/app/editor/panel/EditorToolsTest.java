@@ -2,7 +2,6 @@ package app.editor.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,7 +153,8 @@ public class EditorToolsTest {
         remove.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         settle();
         assertTrue(((java.util.List<?>) field(field(view, "overlayLayer"), "overlays")).isEmpty());
-        assertNull(pickAtCentre());
+        // the photo is placed at random and may lie under the centre; no text may be found there
+        assertTrue(!(pickAtCentre() instanceof TextOverlay));
     }
 
     @Test
