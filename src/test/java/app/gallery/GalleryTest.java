@@ -81,8 +81,9 @@ public class GalleryTest {
 
     @Test
     public void listsThePhotosAndOpensTheTappedOne() throws Exception {
-        com.dorviren.blendercamera.photolib.GalleryActivity gallery =
-                Robolectric.buildActivity(com.dorviren.blendercamera.photolib.GalleryActivity.class).setup().get();
+        ActivityController<com.dorviren.blendercamera.photolib.GalleryActivity> controller =
+                Robolectric.buildActivity(com.dorviren.blendercamera.photolib.GalleryActivity.class).setup();
+        com.dorviren.blendercamera.photolib.GalleryActivity gallery = controller.get();
         settle();
         GridView grid = gallery.findViewById(R.id.photo_gv);
         assertEquals(2, grid.getChildCount());
@@ -104,6 +105,14 @@ public class GalleryTest {
         Intent edit = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ImageEditingActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(red, edit.getSerializableExtra("INTENT_FILE"));
+
+        // A save in the editing screen reaches the viewer as its result; the gallery on return lists the new file.
+        ImageEditingActivity editing = Robolectric.buildActivity(ImageEditingActivity.class, edit).setup().get();
+        editing.findViewById(R.id.iv_save).performClick();
+        shadowOf(viewer).receiveResult(edit, shadowOf(editing).getResultCode(), null);
+        controller.pause().resume();
+        settle();
+        assertEquals(3, grid.getAdapter().getCount());
     }
 
     @Test

@@ -462,6 +462,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 trimmedBitmap = captureTrimmedBitmap();
                 toolbarLayout.setVisibility(View.VISIBLE);
                 saveBitmapToStorage(trimmedBitmap);
+                setResult(RESULT_OK);
                 startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class));
             }
         });
