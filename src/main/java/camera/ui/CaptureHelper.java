@@ -17,6 +17,7 @@ import java.io.IOException;
 import app.base.CameraActivity;
 import app.core.BlendInfo;
 import app.editor.view.CameraView;
+import app.gallery.CameraSettingsActivity;
 import app.store.ImageUtil;
 import app.store.PrefsStore;
 
@@ -104,11 +105,14 @@ public class CaptureHelper extends CameraUIHelper {
     }
 
     /**
-     * The random button's pick: the options are applied and a random effect is chosen.
+     * The random button's pick: the options are applied and, with "Random effect" (0) selected, a
+     * random effect is chosen.
      */
     protected void applyCaptureOptions() {
         applyBaseOptions();
-        randomizeEffect();
+        if (options != null && options.contains("0")) {
+            randomizeEffect();
+        }
     }
 
     @Override
@@ -122,6 +126,8 @@ public class CaptureHelper extends CameraUIHelper {
         super.onPause();
         hideToolbar();
         editorView.onResume();
+        // On pause, options are reloaded from this mode's stored selection for the next random.
+        options = CameraSettingsActivity.getRandomOpsDefaults(settingsMode, activity);
     }
 
     @Override

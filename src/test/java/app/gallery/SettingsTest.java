@@ -2,20 +2,26 @@ package app.gallery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.MultiSelectListPreference;
 import android.preference.PreferenceFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.store.PrefsStore;
 
 import com.dorviren.blendercamera.R;
 import com.dorviren.blendercamera.photolib.EditorAndCameraSettingsActivity;
+import com.dorviren.blendercamera.photolib.FiltersCameraActivity;
+import com.dorviren.blendercamera.photolib.FiltersCameraActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.Set;
@@ -30,18 +36,45 @@ public class SettingsTest {
         return Robolectric.buildActivity(EditorAndCameraSettingsActivity.class, intent).setup().get();
     }
 
+    private static MultiSelectListPreference randomOps(EditorAndCameraSettingsActivity activity) {
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        return (MultiSelectListPreference) fragment.findPreference("PREF_RANDOM_OPERATIONS");
+    }
+
     @Test
     public void blenderEditorChoiceIsStoredAndRead() {
         EditorAndCameraSettingsActivity activity = open(21, 2);
-        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
-        MultiSelectListPreference pref = (MultiSelectListPreference) fragment.findPreference("PREF_RANDOM_OPERATIONS");
+        MultiSelectListPreference pref = randomOps(activity);
         assertArrayEquals(activity.getResources().getStringArray(R.array.blenderEditorRandomOpsEntries), pref.getEntries());
 
-        Set<String> chosen = Collections.singleton("0");
+        Set<String> chosen = Collections.emptySet();
         pref.getOnPreferenceChangeListener().onPreferenceChange(pref, chosen);
 
         assertEquals(chosen, PrefsStore.getInstance().getStringSet("PREF_SETTINGS_RANDOM_OPS21", null));
         assertEquals(chosen, CameraSettingsActivity.getRandomOpsDefaults(21, activity));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraRandomDrawsAnEffectOnlyWhenChosen() throws Exception {
+        MultiSelectListPreference pref = randomOps(open(1, 2));
+        assertArrayEquals(new String[] {"Random effect"}, pref.getEntries());
+        pref.getOnPreferenceChangeListener().onPreferenceChange(pref, Collections.emptySet());
+        Activity camera = (Activity) FiltersCameraActivityTest.start(
+                new Intent(RuntimeEnvironment.getApplication(), FiltersCameraActivity.class)).getContext();
+        for (int i = 0; i < 20; i++) {
+            camera.findViewById(R.id.camera_random_btn).performClick();
+        }
+        assertEquals(2, PrefsStore.getInstance().getInt("PREF_EFFECT_ID", 2));
+
+        // Ticked, the choice is read when the camera comes back from the settings screen.
+        pref.getOnPreferenceChangeListener().onPreferenceChange(pref, Collections.singleton("0"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(camera);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(camera);
+        for (int i = 0; i < 20; i++) {
+            camera.findViewById(R.id.camera_random_btn).performClick();
+        }
+        assertNotEquals(2, PrefsStore.getInstance().getInt("PREF_EFFECT_ID", 2));
     }
 
     @Test

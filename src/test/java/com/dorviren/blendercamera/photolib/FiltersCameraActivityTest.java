@@ -39,7 +39,7 @@ import app.store.ImageUtil;
 public class FiltersCameraActivityTest {
 
     /** Starts the camera and drives its renderer up to the first shown frame. */
-    private CameraView start(Intent intent) throws InterruptedException {
+    public static CameraView start(Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(FiltersCameraActivity.class, intent).setup().get();
         CameraView view = (CameraView) ((ViewGroup) activity.findViewById(R.id.preview_rl)).getChildAt(0);
         onGlThread(view, () -> {
@@ -52,7 +52,7 @@ public class FiltersCameraActivityTest {
     }
 
     /** Runs the step on the GL thread, as the renderer's calls come, then what it posted to the UI. */
-    private void onGlThread(CameraView view, Runnable step) throws InterruptedException {
+    private static void onGlThread(CameraView view, Runnable step) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         view.queueEvent(step);
         view.queueEvent(done::countDown);
