@@ -344,8 +344,8 @@ public class BlenderEditor extends PhotoEditor {
 	 */
 	@Override
 	protected void initItems() {
-		// Built only once. Twelve blend entries (0 to 11) come before the parent's items and
-		// eighteen (12 to 29) after them.
+		// Built only once. Twelve blend entries (0 to 11) and the ratio come before the parent's
+		// items and eighteen blend entries (12 to 29) after them.
 		if (items == null) {
 			items = new ArrayList<>();
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/blenders/BlenderCurve1.jpg",
@@ -377,6 +377,7 @@ public class BlenderEditor extends PhotoEditor {
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/blenders/BlenderRectV.jpg",
 					11, 11));
 
+			items.add(new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3));
 			super.initItems();
 
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/blenders/BlenderFlower1.jpg",

@@ -107,13 +107,15 @@ public class ShapeEditor extends PhotoEditor {
 	 */
 	@Override
 	protected void initItems() {
-		// Built once: shape, background and effect come first, then the parent's items, with
-		// random last.
+		// Built once: shape, background, effect, ratio and split come first, then the parent's
+		// items, with random last.
 		if (items == null) {
 			items = new ArrayList<>();
 			items.add(new LabelEntry(activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_shape.png", 101));
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+			items.add(new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3));
+			items.add(new LabelEntry(activity.getString(R.string.editor_common_value), "thumbs/menus/menu_split.png", 4));
 			super.initItems();
 			items.add(new LabelEntry(activity.getString(R.string.editor_common_random), "thumbs/menus/menu_random.png", 11));
 

@@ -396,8 +396,8 @@ public class GridEditorHelper extends PhotoEditor
     @Override
     protected void initItems()
     {
-        // The menu is built once. The order is layout, border and background, then the superclass
-        // entries, with random last.
+        // The menu is built once. The order is layout, border, background and ratio, then the
+        // superclass entries, with random last.
         if (items == null)
         {
             items = new ArrayList<>();
@@ -412,6 +412,9 @@ public class GridEditorHelper extends PhotoEditor
             items.add(new LabelEntry(activity.getString(R.string
                     .editor_common_bg), "thumbs/menus/menu_bg.png",
                     8));
+            items.add(new LabelEntry(activity.getString(R.string
+                    .editor_common_reso), "thumbs/menus/menu_ratio.png",
+                    3));
 
             super.initItems();
             items.add(new LabelEntry(activity.getString(R.string

@@ -678,8 +678,7 @@ public class PhotoEditor extends SubEditor {
     @Override
     protected void initItems() {
         super.initItems();
-        items.add(new LabelEntry(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_ratio.png", 3));
-        items.add(new LabelEntry(activity.getString(R.string.editor_common_value), "thumbs/menus/menu_split.png", 4));
+        // Ratio (3) and split (4) are added by the editors that act on them.
         items.add(new LabelEntry(activity.getString(R.string.dialog_title_text), "thumbs/menus/menu_text.png", 5));
         items.add(new LabelEntry(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
     }

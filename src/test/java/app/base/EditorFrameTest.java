@@ -109,8 +109,8 @@ public class EditorFrameTest {
     public void menuAndToolbarAreRouted() throws Exception {
         open(new File(tmp.getRoot(), "out.jpg"));
         ViewGroup strip = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.menus_ll)).getChildAt(0)).getChildAt(0);
-        // background, frame, ratio, split, text, sticker, add, random
-        assertEquals(8, strip.getChildCount());
+        // background, frame, text, sticker, add, random
+        assertEquals(6, strip.getChildCount());
 
         // The frame entry opens the frame grid; a pick there becomes the background.
         strip.getChildAt(1).performClick();

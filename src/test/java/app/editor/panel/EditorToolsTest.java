@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,24 +20,35 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 
 import com.dorviren.blendercamera.R;
+import com.dorviren.blendercamera.photolib.BlenderEditorActivity;
+import com.dorviren.blendercamera.photolib.CollageDEditorActivity;
 import com.dorviren.blendercamera.photolib.CollageFEditorActivity;
+import com.dorviren.blendercamera.photolib.CollageSEditorActivity;
+import com.dorviren.blendercamera.photolib.ShapeMaskEditorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.editor.view.EditorView;
 import app.store.PrefsStore;
+import labels.LabelItem;
 import overlay.gl.OverlayBase;
 import sticker.StickerOverlay;
 import text.TextOverlay;
@@ -47,24 +59,28 @@ import text.TextOverlay;
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
 
-    // positions in the free collage menu: background pattern, frames, ratio, split, text, sticker, ...
-    private static final int MENU_PATTERN = 0, MENU_TEXT = 4, MENU_STICKER = 5;
+    // positions in the free collage menu: background pattern, frames, text, sticker, ...
+    private static final int MENU_PATTERN = 0, MENU_TEXT = 2, MENU_STICKER = 3;
 
-    private CollageFEditorActivity activity;
+    private Activity activity;
     private EditorView view;
 
     private void start() throws Exception {
+        start(CollageFEditorActivity.class, 1);
+    }
+
+    private void start(Class<? extends Activity> editor, int photos) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageFEditorActivity.class);
-        intent.putExtra("INTENT_FILES", new File[]{photo});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
+        intent.putExtra("INTENT_FILES", Collections.nCopies(photos, photo).toArray(new File[0]));
         intent.putExtra("INTENT_FILE", new File(photo.getParentFile(), "out.jpg"));
         intent.putExtra("INTENT_DONE_TO_FINISH", false);
-        activity = Robolectric.buildActivity(CollageFEditorActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(editor, intent).setup().get();
         view = (EditorView) ((ViewGroup) activity.findViewById(R.id.preview_rl)).getChildAt(0);
         // the renderer's calls come on the GL thread
         view.queueEvent(new Runnable() {
@@ -129,6 +145,26 @@ public class EditorToolsTest {
             }
         }
         throw new AssertionError(name);
+    }
+
+    /** The kinds of menu entry the editor shows: 3 ratio and 4 split only where the editor acts on them. */
+    private Set<Integer> menuIds(Class<? extends Activity> editor, int photos) throws Exception {
+        start(editor, photos);
+        Set<Integer> ids = new TreeSet<>();
+        for (Object item : (List<?>) field(field(activity, "editorPresenter"), "items")) {
+            ids.add(((LabelItem) item).getCount());
+        }
+        return ids;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachEditorsMenuListsWhatItActsOn() throws Exception {
+        assertEquals(new TreeSet<>(Arrays.asList(3, 5, 10, 11)), menuIds(BlenderEditorActivity.class, 2));
+        assertEquals(new TreeSet<>(Arrays.asList(3, 5, 8, 10, 101, 102, 103)), menuIds(CollageDEditorActivity.class, 2));
+        assertEquals(new TreeSet<>(Arrays.asList(5, 8, 10, 101, 102, 103)), menuIds(CollageSEditorActivity.class, 2));
+        assertEquals(new TreeSet<>(Arrays.asList(1, 3, 4, 5, 8, 10, 11, 101)), menuIds(ShapeMaskEditorActivity.class, 1));
+        assertEquals(new TreeSet<>(Arrays.asList(2, 5, 8, 10, 103, 104)), menuIds(CollageFEditorActivity.class, 1));
     }
 
     @Test
