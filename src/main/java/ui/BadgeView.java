@@ -44,6 +44,8 @@ public class BadgeView extends RelativeLayout {
         bounds = new RectF();
 
         UiUtils.setLayer(this, View.LAYER_TYPE_NONE);
+        // A layout skips onDraw by default, which would leave out the rounded fill.
+        setWillNotDraw(false);
     }
 
     @Override

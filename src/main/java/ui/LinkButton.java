@@ -56,6 +56,8 @@ public class LinkButton extends RelativeLayout {
         bounds = new RectF();
 
         UiUtils.setLayer(this, View.LAYER_TYPE_NONE);
+        // A layout skips onDraw by default, which would leave out the rounded fill.
+        setWillNotDraw(false);
 
         setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,11 +77,11 @@ public class CollagePartEditor extends SubEditor {
 			editorView.requestRender();
 			break;
 		case 208:
-			((CropFilter) currentItem).toggleFlipV();
+			if(currentItem != null) ((CropFilter) currentItem).toggleFlipV();
 			editorView.requestRender();
 			break;
 		case 209:
-			((CropFilter) currentItem).computeCenterCropMargins();
+			if(currentItem != null) ((CropFilter) currentItem).computeCenterCropMargins();
 			editorView.requestRender();
 			break;
 		// Changing the photo and picking one from the gallery share the same multi-picker.
@@ -90,7 +90,7 @@ public class CollagePartEditor extends SubEditor {
 			launchMultiPicker();
 			break;			
 		case 206:
-			dismissPanel(new ColorPickListener());
+			if(currentItem != null) dismissPanel(new ColorPickListener());
 			break;
 		case 205:
 			launchCamera();
@@ -100,7 +100,7 @@ public class CollagePartEditor extends SubEditor {
 			dismissPanel(new SwapPromptListener());
 			break;
 		case 204:
-			launchEditor();
+			if(currentItem != null) launchEditor();
 			break;	
 		default:
 			return;

@@ -28,7 +28,7 @@ public class MirrorEditor extends SubEditor {
 			if(currentItem != null) ((RotateFlipFilter) currentItem).toggleFlipH();
 			break;
 		case 509:
-			((RotateFlipFilter) currentItem).toggleFlipV();
+			if(currentItem != null) ((RotateFlipFilter) currentItem).toggleFlipV();
 			break;
 		default:
 			// Unknown ids return here, so no render is requested for them.

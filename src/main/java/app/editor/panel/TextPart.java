@@ -161,8 +161,12 @@ public class TextPart extends SubEditor {
             items.add(li);
             li = new LabelEntry(activity.getString(R.string.editor_text_font), "thumbs/menus/text_font.png", 205);
             items.add(li);
+            li = new LabelEntry(activity.getString(R.string.editor_action_size), "thumbs/menus/text_size.png", 206);
+            items.add(li);
             // 201 opens the text dialog on the current text.
             li = new LabelEntry(activity.getString(R.string.editor_collage_edit), "thumbs/menus/menu_edit.png", 201);
+            items.add(li);
+            li = new LabelEntry(activity.getString(R.string.editor_action_remove), "thumbs/menus/menu_remove.png", 202);
             items.add(li);
         }
     }

@@ -179,7 +179,7 @@ public class EditorToolsTest {
         TextOverlay text = (TextOverlay) pickAtCentre();
         assertEquals("Hi", text.getText());
 
-        // the text tool's menu is up: fill colour, text colour, font, edit
+        // the text tool's menu is up: fill colour, text colour, font, size, edit, remove
         Object before = field(text, "typeface");
         clickMenu(2);
         clickGrid(1);
@@ -191,6 +191,42 @@ public class EditorToolsTest {
         assertTrue(((java.util.List<?>) field(field(view, "overlayLayer"), "overlays")).isEmpty());
         // the photo is placed at random and may lie under the centre; no text may be found there
         assertTrue(!(pickAtCentre() instanceof TextOverlay));
+    }
+
+    @Test
+    public void textMenuHasSizeAndRemovesTheText() throws Exception {
+        start();
+        clickMenu(MENU_TEXT);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.operation_et)).setText("Hi");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        List<?> items = (List<?>) field(field(field(activity, "editorPresenter"), "overlayTool"), "items");
+        assertEquals(206, ((LabelItem) items.get(3)).getCount());
+        clickMenu(5);
+        assertTrue(((java.util.List<?>) field(field(view, "overlayLayer"), "overlays")).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void mirrorAndPartEntriesDoNothingWithoutACurrentItem() throws Exception {
+        start(BlenderEditorActivity.class, 2);
+        MirrorEditor mirror = (MirrorEditor) field(field(activity, "editorPresenter"), "blenderHandler");
+        mirror.initItems();
+        mirror.setCurrentItemQuiet(null);
+        mirror.onItemSelected(1);
+
+        start(CollageSEditorActivity.class, 2);
+        CollagePartEditor part = (CollagePartEditor) field(field(activity, "editorPresenter"), "bgController");
+        part.setCurrentItem(((List<OverlayBase>) field(view, "elements")).get(0));
+        part.setCurrentItem(null);
+        // mirror V, rotate, edit
+        part.onItemSelected(1);
+        part.onItemSelected(2);
+        part.onItemSelected(5);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class BackActivity extends Activity {
                 e.printStackTrace();
             }
 
-        } else {
+        } else if (!exitFetched) {
             fetchExitApps();
         }
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -246,6 +246,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     int bgAlphaValue = 0;
     int horizontalShadow = 0;
     boolean isEditingExisting = false;
+    /**
+     * The text that editSelectedText opened the dialog for.
+     */
+    StickerTextView editedText;
     float textRotation = 0.0F;
     /**
      * -16777216 is 0xFF000000, opaque black. It is also the starting value of shadowColor below.
@@ -461,7 +465,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 clearSelection();
                 trimmedBitmap = captureTrimmedBitmap();
                 toolbarLayout.setVisibility(View.VISIBLE);
-                saveBitmapToStorage(trimmedBitmap);
+                // A failed write opens no share screen, which would show a missing file.
+                if (!saveBitmapToStorage(trimmedBitmap)) {
+                    Toast.makeText(ImageEditingActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 setResult(RESULT_OK);
                 startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class));
             }
@@ -1777,6 +1785,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A cancelled edit must not turn the next Add into an edit.
+                isEditingExisting = false;
                 dialog.dismiss();
             }
         });
@@ -1810,13 +1820,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     textInfo.setBgAlpha(bgAlphaValue);
                     textInfo.setRotation(textRotation);
                     textInfo.setTag("");
-                    // Editing writes into the last child of textContainer, which is the same child
-                    // editSelectedText read the text from. That child must be a StickerTextView or
-                    // the cast throws ClassCastException. isEditingExisting is cleared so the next
-                    // Add creates a new view.
+                    // Editing writes into editedText, the text editSelectedText read the text from.
+                    // isEditingExisting is cleared so the next Add creates a new view.
                     if (isEditingExisting) {
-                        ((StickerTextView) textContainer.getChildAt(textContainer.getChildCount() - 1)).applyTextInfo(textInfo, false);
-                        ((StickerTextView) textContainer.getChildAt(textContainer.getChildCount() - 1)).setBorderVisibility(true);
+                        editedText.applyTextInfo(textInfo, false);
+                        editedText.setBorderVisibility(true);
                         isEditingExisting = false;
                     } else {
                         // A brand-new text starts from alpha 100, no shadow and an opaque
@@ -1989,11 +1997,21 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressLint({"WrongConstant"})
     private void editSelectedText() {
+        // The text to edit is the bordered one, as for the style commands; with none, nothing is
+        // edited. isEditingExisting is set so the dialog's Add button updates that text instead of
+        // adding a new one.
+        editedText = null;
+        for (int i = 0; i < this.textContainer.getChildCount(); i++) {
+            View child = this.textContainer.getChildAt(i);
+            if (editedText == null && child instanceof StickerTextView && ((StickerTextView) child).getBorderVisibility()) {
+                editedText = (StickerTextView) child;
+            }
+        }
+        if (editedText == null) {
+            return;
+        }
         isEditingExisting = true;
-        // The text to edit is always taken from the last child of textContainer, not from the view
-        // that was touched. isEditingExisting is set first so the dialog's Add button updates that
-        // child instead of adding a new one.
-        TextInfo textInfo = ((StickerTextView) this.textContainer.getChildAt(this.textContainer.getChildCount() - 1)).getTextInfo();
+        TextInfo textInfo = editedText.getTextInfo();
         resetScrollLayout();
         clearSelection();
         this.textMainLayout.setVisibility(8);
@@ -2495,9 +2513,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     /**
      * Writes the image to the picture folder as yyyyMMdd_HHmmss.jpg. Two saves within the
      * same second reuse the same name and overwrite it. JPEG has no alpha channel, so transparent
-     * areas of the trimmed bitmap are not kept as transparency.
+     * areas of the trimmed bitmap are not kept as transparency. Returns whether the write succeeded.
      */
-    private void saveBitmapToStorage(Bitmap bitmap) {
+    private boolean saveBitmapToStorage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File dir = ImageUtil.getInstance(this).getPictureDir();
         dir.mkdirs();
@@ -2523,8 +2541,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

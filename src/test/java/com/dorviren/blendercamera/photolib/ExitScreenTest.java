@@ -21,8 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.constants.ApiClient;
 import moreapps.MoreAppsServer;
@@ -77,6 +82,26 @@ public class ExitScreenTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals("market://details?id=sample.clock", sent.getDataString());
+    }
+
+    @Test
+    public void anEmptyAnswerIsAskedForOnce() throws Exception {
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        ApiClient.baseUrl = "http://127.0.0.1:" + empty.getAddress().getPort();
+        try {
+            Robolectric.buildActivity(BackActivity.class).setup();
+            Thread.sleep(1500);
+            assertEquals(1, requests.get());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

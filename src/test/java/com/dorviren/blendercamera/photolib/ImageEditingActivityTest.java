@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import utils.StickerView;
 
@@ -75,6 +80,7 @@ public class ImageEditingActivityTest {
 
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.iv_save).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linerlayout).getVisibility());
         File saved = new File(ImageEditingActivity.savedImagePath);
         assertTrue(saved.getName().endsWith(".jpg"));
         assertEquals(app.store.ImageUtil.getInstance(activity).getPictureDir(), saved.getParentFile());
@@ -86,6 +92,68 @@ public class ImageEditingActivityTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
         assertNotNull(((ImageView) share.findViewById(R.id.share_image)).getDrawable());
+    }
+
+    @Test
+    public void failedSaveOpensNoShareScreen() throws Exception {
+        ImageEditingActivity activity = start();
+        File dir = app.store.ImageUtil.getInstance(activity).getPictureDir();
+        // folders under the names the next seconds' pictures take make the write fail
+        for (int i = 0; i < 5; i++) {
+            new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(System.currentTimeMillis() + i * 1000)) + ".jpg").mkdir();
+        }
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editChangesTheSelectedTextAndACancelledEditAddsNoText() throws Exception {
+        ImageEditingActivity activity = start();
+        addText(activity, "One");
+        addText(activity, "Two");
+        RelativeLayout texts = activity.findViewById(R.id.txt_stkr_rel);
+        StickerTextView first = (StickerTextView) texts.getChildAt(0);
+        activity.onTouchDown(first);
+        activity.onTouchUp(first);
+        activity.onTextEditRequested();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.auto_fit_edit_text);
+        assertEquals("One", field.getText().toString());
+        field.setText("Uno");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        assertEquals("Uno", first.getTextInfo().getText());
+        assertEquals("Two", ((StickerTextView) texts.getChildAt(1)).getTextInfo().getText());
+
+        activity.onTextEditRequested();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelDialog).performClick();
+        addText(activity, "Three");
+        assertEquals(3, texts.getChildCount());
+        assertEquals("Uno", first.getTextInfo().getText());
+    }
+
+    @Test
+    public void arrowsNudgeTheTextAndDeletingItHidesThePanel() throws Exception {
+        ImageEditingActivity activity = start();
+        addText(activity, "Hello");
+        StickerTextView text = (StickerTextView) ((RelativeLayout) activity.findViewById(R.id.txt_stkr_rel)).getChildAt(0);
+        float x = text.getX(), y = text.getY();
+        press(activity.findViewById(R.id.btnUp));
+        assertTrue(text.getY() < y);
+        assertEquals(x, text.getX(), 0);
+        press(activity.findViewById(R.id.btnRight));
+        assertTrue(text.getX() > x);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_TextMain).getVisibility());
+        // the red corner handle deletes the text
+        ((ViewGroup) text).getChildAt(1).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_TextMain).getVisibility());
+    }
+
+    private static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
