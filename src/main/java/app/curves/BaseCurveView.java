@@ -205,8 +205,8 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 		int index = -1;
 		for (int i = 0; i < cells.length; i++) {
 			RectF r = this.setColorIndex(i);
-			if (r.left < zoomedx && (r.left + r.right) > zoomedx && r.top < zoomedy
-					&& (r.top + r.bottom) > zoomedy) {
+			if (r.left < zoomedx && r.right > zoomedx && r.top < zoomedy
+					&& r.bottom > zoomedy) {
 				// There is no break, so the last matching cell wins; the result is -1 if none
 				// match. Strict comparisons exclude points lying on edges.
 				index = i;

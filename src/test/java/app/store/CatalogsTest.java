@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import android.graphics.RectF;
 import app.core.BlendInfo;
 import app.curves.BaseCurveView;
+import app.curves.SymmetricLookupTable;
 import app.shapes.PathShape;
+import app.touch.TouchHandler;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -45,15 +47,43 @@ public class CatalogsTest {
                     keys[i] = String.format("%.3f %.3f %.3f %.3f", cells[i].left, cells[i].top, cells[i].right, cells[i].bottom);
                 }
                 for (int i = 0; i < level; i++) {
-                    // cells go left to right, bottom to top, so a touch at a cell's centre finds it;
-                    // the hit test there asks every divider for its range
+                    // a touch at a cell's centre finds it; the hit test there asks every divider
+                    // for its range
                     assertEquals(name + " cell " + i, i, layout.cellIndexAt(cells[i].centerX(), 1 - cells[i].centerY()));
                     layout.containsPoint(cells[i].centerX(), cells[i].centerY());
+                }
+                // the dividers above and right of each cell, touched and held still, stay put
+                layout.setViewSize(100, 100);
+                for (int i = 0; i < level; i++) {
+                    if (layout.containsPoint(cells[i].centerX(), cells[i].bottom)) {
+                        layout.handleTouch(new TouchHandler.MotionEvent2(), 100, 100);
+                    }
+                    if (layout.containsPoint(cells[i].right, cells[i].centerY())) {
+                        layout.handleTouch(new TouchHandler.MotionEvent2(), 100, 100);
+                    }
+                }
+                for (int i = 0; i < level; i++) {
+                    RectF b = layout.getBounds(i);
+                    assertEquals(name + " cell " + i + " moved", keys[i], String.format("%.3f %.3f %.3f %.3f", b.left, b.top, b.left + b.right, b.top + b.bottom));
                 }
                 Arrays.sort(keys);
                 assertTrue(name + " repeats another layout", grids.add(Arrays.toString(keys)));
             }
         }
+    }
+
+    @Test
+    public void aTapFindsItsCellAfterABorderIsDragged() {
+        // the border under cell 5 is dragged down by 0.1; cell 2 to the right of cell 5 keeps its
+        // top at 0.5, so a touch there just below 0.5 still finds cell 2
+        SymmetricLookupTable layout = new SymmetricLookupTable();
+        layout.setViewSize(100, 100);
+        assertTrue(layout.containsPoint(0.375f, 0.5f));
+        TouchHandler.MotionEvent2 drag = new TouchHandler.MotionEvent2();
+        drag.setTransform(0, 10, false, 1, false, 1, 1, false, 0);
+        layout.handleTouch(drag, 100, 100);
+        assertEquals(5, layout.cellIndexAt(0.375f, 1 - 0.45f));
+        assertEquals(2, layout.cellIndexAt(0.6f, 1 - 0.45f));
     }
 
     @Test
