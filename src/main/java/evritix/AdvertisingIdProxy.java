@@ -32,7 +32,7 @@ public final class AdvertisingIdProxy extends RemoteInterfaceBase implements Adv
   @Override
   public boolean updateLimitTracking(boolean limitTrackingEnabled) throws RemoteException {
     Parcel data = newRequestParcel();
-    ParcelCodec.writeBoolean(data, true);
+    ParcelCodec.writeBoolean(data, limitTrackingEnabled);
     Parcel output = transactAndRead(2, data);
     boolean limitTrackingEnabledReply = ParcelCodec.readBoolean(output);
     output.recycle();

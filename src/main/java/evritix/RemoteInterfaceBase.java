@@ -30,8 +30,8 @@ public class RemoteInterfaceBase implements IInterface {
   }
 
   /**
-   * Always recycles data. On success the caller owns the reply and must recycle it; on a runtime
-   * error the reply is recycled before rethrowing.
+   * Always recycles data. On success the caller owns the reply and must recycle it; on a remote or
+   * runtime error the reply is recycled before rethrowing.
    */
   protected final Parcel transactAndRead(int transactionId, Parcel data) throws RemoteException {
     Parcel reply = Parcel.obtain();
@@ -39,7 +39,7 @@ public class RemoteInterfaceBase implements IInterface {
       binder.transact(transactionId, data, reply, 0);
       // Rethrows an exception the remote side wrote into the reply.
       reply.readException();
-    } catch (RuntimeException e) {
+    } catch (RemoteException | RuntimeException e) {
       reply.recycle();
       throw e;
     } finally {

@@ -48,7 +48,7 @@ public class RemoteInterfaceProxy implements IInterface {
         try {
             this.binder.transact(transactionCode, data, result, 0);
             result.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             // Recycled here because the caller never receives it on this path.
             result.recycle();
             throw e;

@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import app.store.ImageUtil;
-import camera.ui.BaseUiHelper;
 import camera.ui.EffectEditor;
 
 /**
@@ -47,8 +46,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A screen returning on top of a finished nested editor takes the shared activity back.
-        BaseUiHelper.activity = this;
         // The presenters reload their options and resume their preview in onPause().
         if (presenter != null) {
             presenter.onPause();

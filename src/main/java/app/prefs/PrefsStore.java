@@ -12,10 +12,10 @@ public class PrefsStore {
 
     /**
      * Each call replaces the stored context and file name even when the instance exists, so the
-     * latest caller's context is the one used.
+     * latest caller's application context is the one used.
      */
     public static PrefsStore getInstance(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         appName = context.getString(R.string.app_name);
         if (instance == null) {
             instance = new PrefsStore();

@@ -314,7 +314,13 @@ public class ImageUtil {
         }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = samplSize;
-        return BitmapFactory.decodeStream(is, null, options);
+        // The stream is closed once decoded; a null stream is not closed.
+        try (InputStream in = is) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
     }
 
     public void save(Bitmap bitmap, File file) throws IOException {
@@ -329,9 +335,12 @@ public class ImageUtil {
     public void saveAndScan(Bitmap bitmap, File imgfile, boolean scan) throws IOException {
         if (bitmap != null) {
             OutputStream out = new FileOutputStream(imgfile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             if (scan) {
                 Intent scanIntent =
                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -86,7 +86,7 @@ public class ShareHelper {
 
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackEmail});
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + subject);
-                    emailIntent.setType("plain/text");
+                    emailIntent.setType("text/plain");
                     // Pinning each intent to one package keeps the chooser limited to the filtered
                     // apps.
                     emailIntent.setPackage(resInfo.activityInfo.packageName);

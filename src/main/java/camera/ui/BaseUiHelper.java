@@ -48,10 +48,9 @@ import app.core.BlendInfo;
 public class BaseUiHelper {
 
     /**
-     * Static, so every helper shares one activity, and the most recently constructed helper
-     * replaces it for all.
+     * The screen this helper was built for.
      */
-    public static BaseActivity activity;
+    public BaseActivity activity;
     protected GradientDrawable frameBackground;
     protected LinearLayout.LayoutParams matchParams;
     protected LinearLayout.LayoutParams wrapParams;
@@ -91,7 +90,7 @@ public class BaseUiHelper {
     private String[] optionNames;
 
     public BaseUiHelper(BaseActivity activity) {
-        BaseUiHelper.activity = activity;
+        this.activity = activity;
         // One drawable instance is shared by every framed panel, so changing it changes all of
         // them.
         frameBackground = new android.graphics.drawable.GradientDrawable();
@@ -99,34 +98,34 @@ public class BaseUiHelper {
         // getStrokeColor is called from this constructor, so an override runs before the
         // subclass's own fields are set and must not read them. It must also return a valid color
         // resource id.
-        frameBackground.setStroke(10, BaseUiHelper.activity.getResources().getColor(getStrokeColor()));
-        selectedBorder = BaseUiHelper.activity.getResources().getDrawable(R.drawable.multi_photo_border);
+        frameBackground.setStroke(10, activity.getResources().getColor(getStrokeColor()));
+        selectedBorder = activity.getResources().getDrawable(R.drawable.multi_photo_border);
 
         matchParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         wrapParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        rootLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.root_rl);
-        toolbar = (Toolbar) BaseUiHelper.activity.findViewById(R.id.toolbar_ll);
-        centerLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.center_rl);
-        previewLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.preview_rl);
-        menuLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.menus_ll);
-        operationsLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.operations_ll);
+        rootLayout = (ViewGroup) activity.findViewById(R.id.root_rl);
+        toolbar = (Toolbar) activity.findViewById(R.id.toolbar_ll);
+        centerLayout = (ViewGroup) activity.findViewById(R.id.center_rl);
+        previewLayout = (ViewGroup) activity.findViewById(R.id.preview_rl);
+        menuLayout = (ViewGroup) activity.findViewById(R.id.menus_ll);
+        operationsLayout = (ViewGroup) activity.findViewById(R.id.operations_ll);
         // Only some layouts have this container. It stays null otherwise, and toggleUpOperations
         // needs it.
-        if (BaseUiHelper.activity.findViewById(R.id.up_operations_ll) != null) {
-            upOperationsLayout = (ViewGroup) BaseUiHelper.activity.findViewById(R.id.up_operations_ll);
+        if (activity.findViewById(R.id.up_operations_ll) != null) {
+            upOperationsLayout = (ViewGroup) activity.findViewById(R.id.up_operations_ll);
         }
-        Display display = BaseUiHelper.activity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
         displayWidth = size.x;
 
-        listHeight = BaseUiHelper.activity.getResources().getDimensionPixelSize(R.dimen.part_list_height);
-        itemSize = BaseUiHelper.activity.getResources().getDimensionPixelSize(R.dimen.part_item_size);
+        listHeight = activity.getResources().getDimensionPixelSize(R.dimen.part_list_height);
+        itemSize = activity.getResources().getDimensionPixelSize(R.dimen.part_item_size);
 
         hasBackButton = false;
-        backButton = new ImageView(BaseUiHelper.activity);
+        backButton = new ImageView(activity);
         backButton.setImageResource(R.drawable.btn_back_d);
         backButton.setLayoutParams(wrapParams);
         backButton.setOnClickListener(new BackClickListener());
@@ -140,7 +139,7 @@ public class BaseUiHelper {
         optionNames = new String[4];
         // Today's date in the short locale format, fixed when the helper is built.
         optionNames[0] = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
-        optionNames[1] = BaseUiHelper.activity.getString(R.string.app_tag);
+        optionNames[1] = activity.getString(R.string.app_tag);
         optionNames[2] = "Happytime";
         optionNames[3] = "Followme";
     }
@@ -572,6 +571,8 @@ public class BaseUiHelper {
                 }
                 panelView = null;
             } else {
+                // The end callback acts on this panel, not on one shown while it slides out.
+                final View dismissed = panelView;
                 panelView.animate()
                         .setDuration(200)
                         .translationY(hiddenOffset)
@@ -581,11 +582,13 @@ public class BaseUiHelper {
                                 super.onAnimationEnd(animation);
                                 // Children are detached before the panel itself is removed from
                                 // its parent.
-                                if (panelView instanceof ViewGroup) {
-                                    ((ViewGroup) panelView).removeAllViews();
+                                if (dismissed instanceof ViewGroup) {
+                                    ((ViewGroup) dismissed).removeAllViews();
                                 }
-                                parent.removeView(panelView);
-                                panelView = null;
+                                parent.removeView(dismissed);
+                                if (panelView == dismissed) {
+                                    panelView = null;
+                                }
                                 if (listener != null) {
                                     listener.onAnimationEnd(animation);
                                 }
@@ -627,7 +630,7 @@ public class BaseUiHelper {
             seekBar.setOnSeekBarChangeListener(new AlphaSeekListener());
             // The listener is attached first, so when the progress changes from 0 the initial
             // alpha runs through AlphaSeekListener and onColorChanged.
-            seekBar.setProgress((int) ((color >> 24) / 255.0f * 100));
+            seekBar.setProgress((int) ((color >>> 24) / 255.0f * 100));
         } else {
             view.findViewById(R.id.bottom_ll).setVisibility(View.GONE);
         }
@@ -665,7 +668,7 @@ public class BaseUiHelper {
             public void onGlobalLayout() {
                 int width = operationView.getWidth();
                 for (int i = 0; i < width; i++) {
-                    if ((colorBitmap.getPixel((int) (bitmapWidth * ((i * 1.0f) / width)), 10) & 0xffffff) == (i & 0xffffff)) {
+                    if ((colorBitmap.getPixel((int) (bitmapWidth * ((i * 1.0f) / width)), 10) & 0xffffff) == (color & 0xffffff)) {
                         params.leftMargin = i - picker.getWidth() / 2;
                         picker.setLayoutParams(params);
                         break;

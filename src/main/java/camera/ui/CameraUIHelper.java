@@ -125,11 +125,13 @@ public class CameraUIHelper extends EffectEditor {
             this.zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     try {
-                        Camera.Parameters parameters = camera.getParameters();
+                        // The camera is read at each change, as a switch opens another one.
+                        Camera current = ((CameraView) editorView).getCamera();
+                        Camera.Parameters parameters = current.getParameters();
                         // Progress is used directly as the camera zoom index. setMax below limits
                         // it to 0..getMaxZoom(). Failures are only logged.
                         parameters.setZoom(progress);
-                        camera.setParameters(parameters);
+                        current.setParameters(parameters);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -239,7 +241,7 @@ public class CameraUIHelper extends EffectEditor {
                 if (parameters.getMaxNumMeteringAreas() > 0) {
                     parameters.setMeteringAreas(areas);
                 }
-                parameters.setFocusMode("macro");
+                parameters.setFocusMode("auto");
                 camera.setParameters(parameters);
                 camera.autoFocus(callback);
                 return true;
@@ -278,8 +280,8 @@ public class CameraUIHelper extends EffectEditor {
         if (r.left < 0) {
             r.left = 0;
         }
-        if (r.right < 0) {
-            r.right = 0;
+        if (r.top < 0) {
+            r.top = 0;
         }
         // An empty rectangle after clamping starts no focus and shows no indicator.
         if (r.left >= r.right || r.top >= r.bottom) {

@@ -70,7 +70,7 @@ public class PhotoEditor extends SubEditor {
             }
         }
         this.currentFile = (File) activity.getIntent().getSerializableExtra("INTENT_FILE");
-        finishOnDone = activity.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+        finishOnDone = activity.getIntent().getBooleanExtra("INTENT_DONE_TO_FINISH", false);
         // addEditorView uses editorView, so it must be set by the time this call returns.
         onCreateEditor();
         addEditorView();
@@ -231,8 +231,12 @@ public class PhotoEditor extends SubEditor {
         if (imageFiles == null || f == null) {
             return;
         }
-        // This replaces only the first file, so imageFiles must not be empty.
-        imageFiles.set(0, f);
+        // This replaces only the first file, or adds it when imageFiles is empty.
+        if (imageFiles.isEmpty()) {
+            imageFiles.add(f);
+        } else {
+            imageFiles.set(0, f);
+        }
         ((EditorView) editorView).clearElements();
         ((EditorView) editorView).addImageElements(f);
     }

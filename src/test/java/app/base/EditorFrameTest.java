@@ -4,17 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dorviren.blendercamera.R;
 import com.dorviren.blendercamera.photolib.CollageFEditorActivity;
+import com.dorviren.blendercamera.photolib.FiltersEditorActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,12 +33,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.editor.view.RenderView;
 import camera.ui.EffectEditor;
+import camera.ui.PhotoEditor;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorFrameTest {
@@ -125,5 +131,29 @@ public class EditorFrameTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.action_cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoEditingOpensWithoutExtrasAndAPickedPhotoIsAdded() throws Exception {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), FiltersEditorActivity.class);
+        assertFalse(Robolectric.buildActivity(FiltersEditorActivity.class, bare).setup().get().isFinishing());
+
+        // Opened with the single file extra only, so its list of photos starts empty.
+        Intent single = new Intent(RuntimeEnvironment.getApplication(), FiltersEditorActivity.class);
+        single.putExtra("INTENT_FILE", new File(tmp.getRoot(), "out.jpg"));
+        activity = Robolectric.buildActivity(FiltersEditorActivity.class, single).setup().get();
+        File picked = photo("picked.jpg");
+        activity.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Field files = PhotoEditor.class.getDeclaredField("imageFiles");
+        files.setAccessible(true);
+        assertEquals(Collections.singletonList(picked), files.get(activity.editorPresenter));
+    }
+
+    @Test
+    public void aSecondEditorLeavesTheFirstItsOwnScreen() throws Exception {
+        open(new File(tmp.getRoot(), "out.jpg"));
+        Intent second = new Intent(RuntimeEnvironment.getApplication(), FiltersEditorActivity.class);
+        Robolectric.buildActivity(FiltersEditorActivity.class, second).setup();
+        assertSame(activity, activity.editorPresenter.activity);
     }
 }

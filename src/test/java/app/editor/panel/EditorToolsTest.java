@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
+import android.widget.SeekBar;
 
 import com.dorviren.blendercamera.R;
 import com.dorviren.blendercamera.photolib.BlenderEditorActivity;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +49,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.editor.view.EditorView;
+import camera.ui.BaseUiHelper;
 import app.store.PrefsStore;
 import labels.LabelItem;
 import overlay.gl.OverlayBase;
@@ -217,5 +220,16 @@ public class EditorToolsTest {
         assertEquals("thumbs/patterns/d/2.jpg", ((app.core.BlendInfo) patterns[0]).getTags()[0]);
         assertEquals(effect, PrefsStore.getInstance().getInt("PREF_EFFECT_ID", 2));
         assertSame(effectFilters, field(field(view, "fboElement"), "filters"));
+    }
+
+    @Test
+    public void alphaPaletteShowsAnOpaqueColourAsFullAlpha() throws Exception {
+        start();
+        Method palette = BaseUiHelper.class.getDeclaredMethod("toggleAlphaPalette", int.class, int.class, boolean.class);
+        palette.setAccessible(true);
+        palette.invoke(field(activity, "editorPresenter"), 203, Color.BLACK, true);
+        ViewGroup panels = activity.findViewById(R.id.operations_ll);
+        SeekBar alpha = panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.operation_sb);
+        assertEquals(100, alpha.getProgress());
     }
 }

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import com.dorviren.blendercamera.R;
 
@@ -107,5 +110,30 @@ public class FiltersCameraActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent());
         assertEquals(file, shadowOf(activity).getResultIntent().getSerializableExtra("INTENT_FILE"));
+    }
+
+    @Test
+    public void tapFocusesAndZoomFollowsTheSwitchedCamera() throws Exception {
+        CameraView view = start(new Intent(RuntimeEnvironment.getApplication(), FiltersCameraActivity.class));
+        Activity activity = (Activity) view.getContext();
+        MotionEvent.PointerCoords touch = new MotionEvent.PointerCoords();
+        touch.x = touch.y = 200;
+        touch.touchMajor = touch.touchMinor = 40;
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1,
+                new MotionEvent.PointerProperties[]{finger}, new MotionEvent.PointerCoords[]{touch}, 0, 0, 1, 1, 0, 0, 0, 0));
+        assertTrue(shadowOf(view.getCamera()).hasRequestedAutoFocus());
+        assertEquals("auto", view.getCamera().getParameters().getFocusMode());
+
+        activity.findViewById(R.id.camera_switch_btn).performClick();
+        onGlThread(view, () -> {
+            view.onSurfaceCreated(null, null);
+            view.onSurfaceChanged(null, 480, 480);
+        });
+        Camera switched = view.getCamera();
+        SeekBar zoom = activity.findViewById(R.id.camera_zoom_vsb);
+        zoom.setMax(10);
+        zoom.setProgress(5);
+        assertEquals(5, switched.getParameters().getZoom());
     }
 }
