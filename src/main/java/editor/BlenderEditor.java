@@ -293,8 +293,8 @@ public class BlenderEditor extends PhotoEditor {
 		blenderHandler = new MirrorEditor((EditorActivity) activity, editorView);
 		filters = resetSelection();
 
-		// the second filter is selected by default
-		currentFilter = filters.get(1);
+		// the second filter is selected by default, or the only one; none when the list is empty
+		currentFilter = filters.isEmpty() ? null : filters.get(Math.min(1, filters.size() - 1));
 		thumbFiles = new ArrayList<>();
 		hasBackButton = false;
 		toggled = false;

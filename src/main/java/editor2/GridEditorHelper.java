@@ -545,7 +545,9 @@ public class GridEditorHelper extends PhotoEditor
                     .getEventTime(), event.getAction(), event.getX(), event
                     .getY() - (previewLayout.getHeight() - gridView2
                     .getHeight()) / 2, event.getMetaState());
-            return gridView2.onTouchEvent(e1);
+            boolean handled = gridView2.onTouchEvent(e1);
+            e1.recycle();
+            return handled;
         }
     }
 

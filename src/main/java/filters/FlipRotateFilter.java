@@ -102,11 +102,11 @@ public class FlipRotateFilter extends GlProgramFilter
         //adjust content width and height
         super.updateTransform();
         //origin width becomes new height
-        contentWidth = (float)(originX * Math.cos(angle) + originY *Math.sin(angle));
+        contentWidth = (float)(originX * Math.abs(Math.cos(angle)) + originY *Math.abs(Math.sin(angle)));
         // At 90 degrees, cos is about 0 and sin is 1, so the width becomes originY and the height
         // becomes originX. updateTransform runs before the size changes, and updateLayout runs
-        // after it.
-        contentHeight = (float)(originX * Math.sin(angle) + originY *Math.cos(angle));
+        // after it. The absolute values keep both positive at 180 and 270 degrees.
+        contentHeight = (float)(originX * Math.abs(Math.sin(angle)) + originY *Math.abs(Math.cos(angle)));
         //since content size changed, adjust margins etc
         updateLayout();
     }

@@ -34,7 +34,10 @@ public class PatternFilter extends GlProgramFilter
         glUniform1i(glGetUniformLocation(programId, "inputImageTexture"+ textureIndex), this.textureIndex);
         // Uploaded as 1 or 0; the shaders test it against 0.5.
         glUniform1f(glGetUniformLocation(programId, "isColor"), this.colorMode);
-        // splitV and patternColor are uploaded only on the plain path. This block must follow
+        // Both shaders read splitV and patternColor.
+        glUniform1f(glGetUniformLocation(programId, "splitV"), splitValue);
+        glUniform3f(glGetUniformLocation(programId, "patternColor"), patternRed, patternGreen, patternBlue);
+        // The texture is bound only on the plain path. This block must follow
         // super.setUniforms() so that its sampler binding for inputImageTexture is the one that
         // takes effect.
         if(!cropToFill) {
@@ -42,8 +45,6 @@ public class PatternFilter extends GlProgramFilter
             glActiveTexture(GL_TEXTURE0 + textureUnit2);
             glBindTexture(GL_TEXTURE_2D, textureId2);
             glUniform1i(glGetUniformLocation(programId, "inputImageTexture"), textureUnit2);
-            glUniform1f(glGetUniformLocation(programId, "splitV"), splitValue);
-            glUniform3f(glGetUniformLocation(programId, "patternColor"), patternRed, patternGreen, patternBlue);
         }
 
     }

@@ -32,9 +32,9 @@ public class CropFilter extends GlProgramFilter {
 		dirty=true;
 		super.updateTransform();
 		// The size is built from the dimensions captured in onSizeChanged, so repeated turns don't
-		// compound.
-		contentWidth=(float) (originalWidth*Math.cos(angle)+originalHeight*Math.sin(angle));
-		contentHeight=(float) (originalWidth*Math.sin(angle)+originalHeight*Math.cos(angle));
+		// compound. The absolute values keep it positive at a half and three-quarter turn.
+		contentWidth=(float) (originalWidth*Math.abs(Math.cos(angle))+originalHeight*Math.abs(Math.sin(angle)));
+		contentHeight=(float) (originalWidth*Math.abs(Math.sin(angle))+originalHeight*Math.abs(Math.cos(angle)));
 		updateLayout();
 	}
 
@@ -154,7 +154,8 @@ public class CropFilter extends GlProgramFilter {
 		
 		float scale=baseScale;
 		// Zooming past the base scale recomputes the limits. Below the base scale, the base is
-		// used for both factors. At exactly the base, the scale is passed through unchanged.
+		// used for both factors. At exactly the base, the scale is passed through unchanged. At
+		// or below the base, the limits return to the fitted ones.
 		if(deltaX>baseScale){
 			offsetX=(contentWidth*deltaX-cropWidth)/2;
 			offsetY=(contentHeight*deltaY-cropHeight)/2;
@@ -162,9 +163,13 @@ public class CropFilter extends GlProgramFilter {
 		}
 		else if(deltaX<baseScale){
 			deltaY=baseScale;
+			offsetX=(contentWidth*baseScale-cropWidth)/2;
+			offsetY=(contentHeight*baseScale-cropHeight)/2;
 		}
 		else{
 			scale=deltaX;
+			offsetX=(contentWidth*baseScale-cropWidth)/2;
+			offsetY=(contentHeight*baseScale-cropHeight)/2;
 		}
 		
 		boolean changed=super.placeAt(x, y, scale, deltaY, scaleFactor, pivot);

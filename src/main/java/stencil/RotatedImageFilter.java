@@ -24,9 +24,9 @@ public class RotatedImageFilter extends GlProgramFilter {
 		invalidate();
 		// The size is built from the dimensions captured in onSizeChanged, not the current content
 		// size. This keeps repeated turns from compounding, and at 90 degrees it swaps width and
-		// height.
-		contentWidth=(float) (originalWidth*Math.cos(angle)+originalHeight*Math.sin(angle));
-		contentHeight=(float) (originalWidth*Math.sin(angle)+originalHeight*Math.cos(angle));
+		// height. The absolute values keep it positive at a half and three-quarter turn.
+		contentWidth=(float) (originalWidth*Math.abs(Math.cos(angle))+originalHeight*Math.abs(Math.sin(angle)));
+		contentHeight=(float) (originalWidth*Math.abs(Math.sin(angle))+originalHeight*Math.abs(Math.cos(angle)));
 		updateLayout();
 	}
 
@@ -118,13 +118,15 @@ public class RotatedImageFilter extends GlProgramFilter {
 
 		// Zooming in widens the limits to half the zoomed overflow. For example, content 1000 in
 		// view 1000 at 1.5 gives 250. Any factor at or below 1 is forced to 1, so the image never
-		// shrinks below cover.
+		// shrinks below cover, and the limits return to those of factor 1.
 		if(deltaX>1){
 			offsetX=(contentWidth*deltaX-viewWidth)/2;
 			offsetY=(contentHeight*deltaX-viewHeight)/2;
 		}
 		else{
 			deltaX=deltaY=1;
+			offsetX=(contentWidth-viewWidth)/2;
+			offsetY=(contentHeight-viewHeight)/2;
 		}
 		
 		boolean changed=super.placeAt(x, y, deltaX, deltaY, scaleFactor, pivot);

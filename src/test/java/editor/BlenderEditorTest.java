@@ -69,9 +69,13 @@ public class BlenderEditorTest {
 
     /** Started as the picker starts it: two photos, the output file. */
     private BlenderEditorActivity start() throws Exception {
+        return start(photo("a.jpg", Color.RED), photo("b.jpg", Color.BLUE));
+    }
+
+    private BlenderEditorActivity start(File... photos) throws Exception {
         out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlenderEditorActivity.class);
-        intent.putExtra("INTENT_FILES", new File[]{photo("a.jpg", Color.RED), photo("b.jpg", Color.BLUE)});
+        intent.putExtra("INTENT_FILES", photos);
         intent.putExtra("INTENT_FILE", out);
         BlenderEditorActivity activity = Robolectric.buildActivity(BlenderEditorActivity.class, intent).setup().get();
         BlenderEditorView view = view(activity);
@@ -136,6 +140,15 @@ public class BlenderEditorTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+    }
+
+    @Test
+    public void threePhotosLoadTheirOnlyBlend() throws Exception {
+        BlenderEditorActivity activity = start(photo("a.jpg", Color.RED), photo("b.jpg", Color.BLUE), photo("c.jpg", Color.GREEN));
+        BlenderEditor editor = presenter(activity);
+        List<BlendInfo> filters = ReflectionHelpers.getField(editor, "filters");
+        assertEquals(1, filters.size());
+        assertSame(filters.get(0), ReflectionHelpers.getField(editor, "currentFilter"));
     }
 
     @Test

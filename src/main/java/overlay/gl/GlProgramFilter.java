@@ -147,10 +147,15 @@ public class GlProgramFilter extends OverlayBase {
         int vs = TextureUtils.compileShader(GLES20.GL_VERTEX_SHADER, ShaderSnippets.VERTEX_SHADER);
         int fs2 = TextureUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fs);
 
+        // The previous program is replaced, so it is deleted first.
+        if (programId > 0) GLES20.glDeleteProgram(programId);
         programId = GLES20.glCreateProgram();
         GLES20.glAttachShader(programId, vs);
         GLES20.glAttachShader(programId, fs2);
         GLES20.glLinkProgram(programId);
+        // The attached shaders are freed together with the program.
+        GLES20.glDeleteShader(vs);
+        GLES20.glDeleteShader(fs2);
 
         final int[] param = new int[1];
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, param, 0);
@@ -186,6 +191,8 @@ public class GlProgramFilter extends OverlayBase {
                 // than the file.
                 contentWidth = bitmap.getWidth();
                 contentHeight = bitmap.getHeight();
+                // the texture of the previous load is replaced
+                if (this.textureId != -1) GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
                 this.textureId = TextureUtils.loadTexture(bitmap);
                 Log.d("OpenGLOverlay", "load() textureUnitId:" + this.textureUnit + " textureId:" + this.textureId);
                 bitmap.recycle();
@@ -210,7 +217,11 @@ public class GlProgramFilter extends OverlayBase {
         indexBuffer.position(0);
 
         // Rebuilds the program and reloads the stored filters' textures, so this must run with a
-        // current GL context.
+        // current GL context. It runs for a new object or on a new context, where names held
+        // from an earlier context are void, so they are dropped rather than deleted.
+        programId = -1;
+        textureId = -1;
+        textureMap.clear();
         setFilters(this.filters);
     }
 

@@ -258,9 +258,6 @@ public abstract class OverlayBase {
                 if (Math.abs(newRotation % (Math.PI / 2)) <= 0.08) {
                     newRotation = (float) (((int) (newRotation / (Math.PI / 2)) * Math.PI) / 2);
                 }
-                // Rotation is written here only, in mode 2 with snapping on. Other paths use
-                // setRotation or the reset in updateTransform.
-                rotation = newRotation;
             }
         }
 
@@ -285,6 +282,9 @@ public abstract class OverlayBase {
             } else if (actionMode == 2) {
                 userScaleX = newScaleX;
                 userScaleY = newScaleY;
+                // Rotation is written here only, in mode 2 with snapping on and the bounds kept.
+                // Other paths use setRotation or the reset in updateTransform.
+                if (snapEnabled) rotation = newRotation;
             } else {
                 centerX = newCenterX;
                 centerY = newCenterY;

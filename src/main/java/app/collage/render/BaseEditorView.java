@@ -205,10 +205,10 @@ public class BaseEditorView extends BorderView{
 
 	/**
 	 * Non-null filters are applied on the GL thread. With null, the second argument is a colour,
-	 * set directly on the calling thread.
+	 * also set on the GL thread, in the order of the calls.
 	 */
 	@Override
-	public void applyOperation(final BlendInfo filters, int index) {
+	public void applyOperation(final BlendInfo filters, final int index) {
 		if (filters != null) {
 			queueEvent(new Runnable() {
 
@@ -220,9 +220,15 @@ public class BaseEditorView extends BorderView{
 				}
 			});
 		} else {
-			operationLayer.setColor(index);
-			outputFilter.setColor(index);
-			requestRender();
+			queueEvent(new Runnable() {
+
+				@Override
+				public void run() {
+					operationLayer.setColor(index);
+					outputFilter.setColor(index);
+					requestRender();
+				}
+			});
 		}
 	}
 

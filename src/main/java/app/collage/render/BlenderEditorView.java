@@ -169,6 +169,8 @@ public class BlenderEditorView extends EditorView {
 
 	@Override
 	protected void initScene() {
+		// the framebuffers of an earlier context are void, not to be deleted in this one
+		framebuffers=null;
 		rootElement=new BlurFilter((int) surfaceWidth, (int) surfaceHeight,mode2);
 		rootElement.setupBuffers();
 		super.initScene();
@@ -180,8 +182,10 @@ public class BlenderEditorView extends EditorView {
 		int WIDTH=(int) surfaceWidth;
 		int HEIGHT=(int) surfaceHeight;
 		if (framebuffers!=null) {
-			// Old framebuffers are deleted so a relayout does not keep the previous pair.
+			// Old framebuffers and their textures are deleted so a relayout does not keep the
+			// previous pair.
 			GLES20.glDeleteFramebuffers(2, framebuffers);
+			GLES20.glDeleteTextures(2, new int[]{texture1, texture2}, 0);
 		}
 		framebuffers = IntBuffer.allocate(2);
 		GLES20.glGenFramebuffers(2, framebuffers);

@@ -148,13 +148,13 @@ public class CollageGLView extends EditorView {
         // fill every cell limited to its stencil value
         glColorMask(true, true, true, true);
         glDepthMask(true);
-        borderShape.setColor(Color.GRAY);
         for (int index = 1; index <= borderCount; index++) {
             // GL_EQUAL limits each fill to the pixels tagged with this cell's index. Drawing order
             // is border, then background colour, then image.
             glStencilFunc(GL_EQUAL, 1 * index, 0xFFFFFFFF);
             glStencilOp(GL_KEEP, GL_KEEP, GL_KEEP);
 
+            borderShape.setColor(Color.GRAY);
             borderShape.draw();
 
             // Cells beyond the element list only get the border fill.

@@ -50,9 +50,9 @@ public class ShapeGLView extends FboEditorView {
         rootElement.draw();
     }
     @Override
-    public void applyOperation(final BlendInfo operation, int colorValue){
+    public void applyOperation(final BlendInfo operation, final int colorValue){
         // A null operation switches the pattern to plain colour mode with colorValue. Otherwise
-        // the operation is applied on the GL thread and colour mode is turned off.
+        // the operation is applied and colour mode is turned off. Both run on the GL thread.
         if (operation != null) {
 
             queueEvent(new Runnable() {
@@ -64,9 +64,14 @@ public class ShapeGLView extends FboEditorView {
                 }
             });
         } else {
-            ((PatternFilter) rootElement).setPatternColor(colorValue);
-            ((PatternFilter) rootElement).setColorMode(true);
-            requestRender();
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    ((PatternFilter) rootElement).setPatternColor(colorValue);
+                    ((PatternFilter) rootElement).setColorMode(true);
+                    requestRender();
+                }
+            });
         }
     }
     @Override
@@ -87,14 +92,20 @@ public class ShapeGLView extends FboEditorView {
     @Override
     protected void initScene() {
         super.initScene();
+        // A kept pattern filter is built again for the new context, with its operations.
+        if (rootElement != null) rootElement.setupBuffers();
     }
 
     @Override
     public void layoutScene() {
-        // A new pattern filter sized to the surface is built on every layout, before the base
-        // layout runs.
-        rootElement = new PatternFilter((int) surfaceWidth, (int) surfaceHeight, 1);
-        rootElement.setupBuffers();
+        // The pattern filter is built on the first layout and then kept, with its operations and
+        // colour, and sized to the surface on each layout, before the base layout runs.
+        if (rootElement == null) {
+            rootElement = new PatternFilter((int) surfaceWidth, (int) surfaceHeight, 1);
+            rootElement.setupBuffers();
+        }
+        rootElement.setViewWidth(surfaceWidth);
+        rootElement.setViewHeight(surfaceHeight);
         super.layoutScene();
     }
     @Override

@@ -182,8 +182,8 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 
 	public void applyOperation(final BlendInfo blend, final int color)
 	{
-		// A blend is applied on the GL thread. A color alone is set directly on the calling
-		// thread.
+		// A blend is applied on the GL thread. A color alone is set there too, so the two keep
+		// the order of the calls.
 		if (blend != null)
 			queueEvent(new Runnable()
 			{
@@ -194,10 +194,14 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 				}
 			});
 		else
-		{
-			operationLayer.setColor(color);
-			requestRender();
-		}
+			queueEvent(new Runnable()
+			{
+				public void run()
+				{
+					operationLayer.setColor(color);
+					requestRender();
+				}
+			});
 	}
 
 	public void removeOverlayElement(OverlayBase element)

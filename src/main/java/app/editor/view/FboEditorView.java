@@ -61,7 +61,8 @@ public class FboEditorView extends EditorView {
 	protected void initScene()
 	{
 		// The base scene is built first. fboElement is created afterwards and rebuilt for each new
-		// context.
+		// context, whose framebuffer layoutScene makes anew: the old one is void, not deleted.
+		this.framebufferId = null;
 		super.initScene();
 		this.fboElement = new TextureUnitFilter("", this.type);
 		this.fboElement.setupBuffers();
@@ -72,8 +73,10 @@ public class FboEditorView extends EditorView {
 	{
 		int width = (int) this.surfaceWidth;
 		int height = (int) this.surfaceHeight;
-		if (this.framebufferId != null)
+		if (this.framebufferId != null) {
 			GLES20.glDeleteFramebuffers(1, this.framebufferId);
+			GLES20.glDeleteTextures(1, new int[] { this.textureId }, 0);
+		}
 		this.textureId = TextureUtils.createTexture(width, height,
 				GLES20.GL_RGBA);
 		this.framebufferId = IntBuffer.allocate(1);

@@ -38,6 +38,7 @@ import app.store.ImageUtil;
 import overlay.gl.OverlayBase;
 import stencil.CropFilter;
 import stencil.RotatedImageFilter;
+import textures.TextureEntry;
 
 /** The grid and shape collages, started as the picker starts them, place the photos and save. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,31 @@ public class CollageEditorsTest {
         assertEquals(activity.getAssets().list("thumbs/patterns/b").length, patterns.getAdapter().getCount());
 
         save(activity, view);
+    }
+
+    @Test
+    public void colourPickedAfterAPatternWins() throws Exception {
+        Intent intent = pickerIntent(CollageDEditorActivity.class, 2);
+        CollageDEditorActivity activity = Robolectric.buildActivity(CollageDEditorActivity.class, intent).setup().get();
+        BaseEditorView view = find(activity.getWindow().getDecorView(), BaseEditorView.class);
+        showSurface(view);
+        // the GL thread is busy while the user picks a pattern, then a colour
+        final CountDownLatch busy = new CountDownLatch(1);
+        view.queueEvent(new Runnable() {
+            public void run() {
+                try {
+                    busy.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        view.applyOperation(new TextureEntry("thumbs/patterns/b/1.jpg"), 0);
+        view.applyOperation(null, Color.RED);
+        busy.countDown();
+        waitForGlThread(view);
+        Object layer = field(view, EditorView.class, "operationLayer");
+        assertEquals(0f, (float) field(layer, overlay.gl.PatternFilter.class, "patternAmount"), 0);
     }
 
     /** Clicks entry i of the menu strip and lets its panel animations finish. */
