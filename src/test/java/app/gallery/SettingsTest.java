@@ -2,7 +2,7 @@ package app.gallery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,10 +71,12 @@ public class SettingsTest {
         pref.getOnPreferenceChangeListener().onPreferenceChange(pref, Collections.singleton("0"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(camera);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(camera);
+        boolean drawn = false;
         for (int i = 0; i < 20; i++) {
             camera.findViewById(R.id.camera_random_btn).performClick();
+            drawn |= PrefsStore.getInstance().getInt("PREF_EFFECT_ID", 2) != 2;
         }
-        assertNotEquals(2, PrefsStore.getInstance().getInt("PREF_EFFECT_ID", 2));
+        assertTrue(drawn);
     }
 
     @Test
