@@ -114,7 +114,6 @@ import app.shapes.TriHexC;
 import app.shapes.TriHexD;
 import app.shapes.PathShape;
 
-import app.curves.BaseCurveView;
 import app.curves.SimpleVariable;
 import app.curves.TwoSidedVariable;
 import app.curves.ReverseVariable;
@@ -258,7 +257,7 @@ public class LevelBuilder {
 
     /**
      * Returns new instances on every call, so two calls never share items. A level outside 1 to 10
-     * gives an empty list. Positions in the list follow the add order, not the variable names.
+     * gives an empty list.
      */
     public static List<BlendInfo> createSetForLevel(int level) {
 
@@ -269,192 +268,106 @@ public class LevelBuilder {
         switch (level) {
 
             case 1: {
-                BaseCurveView sI1 = new SimpleVariable();
-                items.add(sI1);
+                items.add(new SimpleVariable());
             } break;
 
             case 2: {
-                TwoSidedVariable sI2 = new TwoSidedVariable();
-                ReverseVariable sI3 = new ReverseVariable();
-                SkewedVariable sI4 = new SkewedVariable();
-                ShiftedVariable sI5 = new ShiftedVariable();
-                WideVariable sI6 = new WideVariable();
-                CurveVariant1 sU1 = new CurveVariant1();
-
-                items.add(sI2);
-                items.add(sI3);
-                items.add(sI4);
-                items.add(sI5);
-                items.add(sI6);
-                items.add(sU1);
+                items.add(new TwoSidedVariable());
+                items.add(new ReverseVariable());
+                items.add(new SkewedVariable());
+                items.add(new ShiftedVariable());
+                items.add(new WideVariable());
+                items.add(new CurveVariant1());
             } break;
 
             case 3: {
-                CurveVariant2 sI7 = new CurveVariant2();
-                CurveVariant3 sI8 = new CurveVariant3();
-                CurveVariant4 sI9 = new CurveVariant4();
-                CurveVariant5 sI10 = new CurveVariant5();
-                CurveVariant6 sU2 = new CurveVariant6();
-                CurveVariant7 sU3 = new CurveVariant7();
-                CurveVariant8 sU4 = new CurveVariant8();
-                CurveVariant9 sU5 = new CurveVariant9();
-
-                items.add(sI7);
-                items.add(sI8);
-                items.add(sI9);
-                items.add(sI10);
-                items.add(sU2);
-                items.add(sU3);
-                items.add(sU4);
-                items.add(sU5);
+                items.add(new CurveVariant2());
+                items.add(new CurveVariant3());
+                items.add(new CurveVariant4());
+                items.add(new CurveVariant5());
+                items.add(new CurveVariant6());
+                items.add(new CurveVariant7());
+                items.add(new CurveVariant8());
+                items.add(new CurveVariant9());
             } break;
 
             case 4: {
-                CurveVariant10 sI11 = new CurveVariant10();
-                CurveVariant11 sI12 = new CurveVariant11();
-                CurveLayoutSeven sI13 = new CurveLayoutSeven();
-                CurveLayoutD sI14 = new CurveLayoutD();
-                CurveVariant12 sU6 = new CurveVariant12();
-                CurveVariant13 sU7 = new CurveVariant13();
-                CurveVariant14 sU8 = new CurveVariant14();
-                CurveLayoutEleven sU9 = new CurveLayoutEleven();
-                CurveLayoutElevenB sU10 = new CurveLayoutElevenB();
-                CurveLayoutTwelve sU11 = new CurveLayoutTwelve();
-                CurveLayoutA sU12 = new CurveLayoutA();
-                CurveLayoutB sU13 = new CurveLayoutB();
-                CurveLayoutC sU14 = new CurveLayoutC();
-
-                items.add(sI11);
-                items.add(sI12);
-                items.add(sI13);
-                items.add(sI14);
-                items.add(sU6);
-                items.add(sU7);
-                items.add(sU8);
-                items.add(sU9);
-                items.add(sU10);
-                items.add(sU11);
-                items.add(sU12);
-                items.add(sU13);
-                items.add(sU14);
+                items.add(new CurveVariant10());
+                items.add(new CurveVariant11());
+                items.add(new CurveLayoutSeven());
+                items.add(new CurveLayoutD());
+                items.add(new CurveVariant12());
+                items.add(new CurveVariant13());
+                items.add(new CurveVariant14());
+                items.add(new CurveLayoutEleven());
+                items.add(new CurveLayoutElevenB());
+                items.add(new CurveLayoutTwelve());
+                items.add(new CurveLayoutA());
+                items.add(new CurveLayoutB());
+                items.add(new CurveLayoutC());
             } break;
 
             case 5: {
-                // These locals are declared out of numeric order on purpose to match the add
-                // order. CurveVariant15 to 19 come first, then 40 to 43, then 20 to 39.
-                CurveVariant15 sI20 = new CurveVariant15();
-                CurveVariant16 sI21 = new CurveVariant16();
-                CurveVariant17 sI22 = new CurveVariant17();
-                CurveVariant18 sI23 = new CurveVariant18();
-                CurveVariant19 sI24 = new CurveVariant19();
-                CurveVariant40 sI16 = new CurveVariant40();
-                CurveVariant41 sI17 = new CurveVariant41();
-                CurveVariant42 sI18 = new CurveVariant42();
-                CurveVariant43 sI19 = new CurveVariant43();
-                CurveVariant20 sU15 = new CurveVariant20();
-                CurveVariant21 sU16 = new CurveVariant21();
-                CurveVariant22 sU17 = new CurveVariant22();
-                CurveVariant23 sU18 = new CurveVariant23();
-                CurveVariant24 sU19 = new CurveVariant24();
-                CurveVariant25 sU20 = new CurveVariant25();
-                CurveVariant26 sU21 = new CurveVariant26();
-                CurveVariant27 sU22 = new CurveVariant27();
-                CurveVariant28 sU23 = new CurveVariant28();
-                CurveVariant29 sU24 = new CurveVariant29();
-                CurveVariant30 sU25 = new CurveVariant30();
-                CurveVariant31 sU26 = new CurveVariant31();
-                CurveVariant32 sU27 = new CurveVariant32();
-                CurveVariant33 sU28 = new CurveVariant33();
-                CurveVariant34 sU29 = new CurveVariant34();
-                CurveVariant35 sU30 = new CurveVariant35();
-                CurveVariant36 sU31 = new CurveVariant36();
-                CurveVariant37 sU32 = new CurveVariant37();
-                CurveVariant38 sU33 = new CurveVariant38();
-                CurveVariant39 sU34 = new CurveVariant39();
-
                 // This add order fixes the list positions for level 5. For example, CurveVariant40
                 // sits at position 5, ahead of CurveVariant20.
-                items.add(sI20);
-                items.add(sI21);
-                items.add(sI22);
-                items.add(sI23);
-                items.add(sI24);
-                items.add(sI16);
-                items.add(sI17);
-                items.add(sI18);
-                items.add(sI19);
-                items.add(sU15);
-                items.add(sU16);
-                items.add(sU17);
-                items.add(sU18);
-                items.add(sU19);
-                items.add(sU20);
-                items.add(sU21);
-                items.add(sU22);
-                items.add(sU23);
-                items.add(sU24);
-                items.add(sU25);
-                items.add(sU26);
-                items.add(sU27);
-                items.add(sU28);
-                items.add(sU29);
-                items.add(sU30);
-                items.add(sU31);
-                items.add(sU32);
-                items.add(sU33);
-                items.add(sU34);
+                items.add(new CurveVariant15());
+                items.add(new CurveVariant16());
+                items.add(new CurveVariant17());
+                items.add(new CurveVariant18());
+                items.add(new CurveVariant19());
+                items.add(new CurveVariant40());
+                items.add(new CurveVariant41());
+                items.add(new CurveVariant42());
+                items.add(new CurveVariant43());
+                items.add(new CurveVariant20());
+                items.add(new CurveVariant21());
+                items.add(new CurveVariant22());
+                items.add(new CurveVariant23());
+                items.add(new CurveVariant24());
+                items.add(new CurveVariant25());
+                items.add(new CurveVariant26());
+                items.add(new CurveVariant27());
+                items.add(new CurveVariant28());
+                items.add(new CurveVariant29());
+                items.add(new CurveVariant30());
+                items.add(new CurveVariant31());
+                items.add(new CurveVariant32());
+                items.add(new CurveVariant33());
+                items.add(new CurveVariant34());
+                items.add(new CurveVariant35());
+                items.add(new CurveVariant36());
+                items.add(new CurveVariant37());
+                items.add(new CurveVariant38());
+                items.add(new CurveVariant39());
             } break;
 
             case 6: {
-                CurveVariant44 sI26 = new CurveVariant44();
-                CurveVariant45 sI27 = new CurveVariant45();
-                CurveVariant46 sI28 = new CurveVariant46();
-                CurveVariant47 sI29 = new CurveVariant47();
-                CurveVariant48 sI30 = new CurveVariant48();
-                CurveVariant49 sI31 = new CurveVariant49();
-                CurveVariant50 sI32 = new CurveVariant50();
-                CurveVariant51 sI33 = new CurveVariant51();
-                CurveVariant52 sI34 = new CurveVariant52();
-                CurveVariant53 sU35 = new CurveVariant53();
-                CurveVariant54 sU36 = new CurveVariant54();
-                CurveVariant55 sU37 = new CurveVariant55();
-                CurveVariant56 sU38 = new CurveVariant56();
-                CurveVariant57 sU39 = new CurveVariant57();
-                CurveVariant58 sU40 = new CurveVariant58();
-
-                items.add(sI26);
-                items.add(sI27);
-                items.add(sI28);
-                items.add(sI29);
-                items.add(sI30);
-                items.add(sI31);
-                items.add(sI32);
-                items.add(sI33);
-                items.add(sI34);
-                items.add(sU35);
-                items.add(sU36);
-                items.add(sU37);
-                items.add(sU38);
-                items.add(sU39);
-                items.add(sU40);
-                // CurveVariant59 is added without a local and ends up last in level 6, at position
-                // 15.
+                items.add(new CurveVariant44());
+                items.add(new CurveVariant45());
+                items.add(new CurveVariant46());
+                items.add(new CurveVariant47());
+                items.add(new CurveVariant48());
+                items.add(new CurveVariant49());
+                items.add(new CurveVariant50());
+                items.add(new CurveVariant51());
+                items.add(new CurveVariant52());
+                items.add(new CurveVariant53());
+                items.add(new CurveVariant54());
+                items.add(new CurveVariant55());
+                items.add(new CurveVariant56());
+                items.add(new CurveVariant57());
+                items.add(new CurveVariant58());
+                // CurveVariant59 ends up last in level 6, at position 15.
                 items.add(new CurveVariant59());
 
             } break;
 
             case 7: {
-                ShortLookupTable sI35 = new ShortLookupTable();
-                StepLookupTable sI36 = new StepLookupTable();
-                EdgeLookupTable sI37 = new EdgeLookupTable();
-                SymmetricLookupTable sU41 = new SymmetricLookupTable();
-                CompactLookupTable sU42 = new CompactLookupTable();
-
-                items.add(sI35);
-                items.add(sI36);
-                items.add(sI37);
-                items.add(sU41);
-                items.add(sU42);
+                items.add(new ShortLookupTable());
+                items.add(new StepLookupTable());
+                items.add(new EdgeLookupTable());
+                items.add(new SymmetricLookupTable());
+                items.add(new CompactLookupTable());
 
                 // SevenStateTableA is added last, after the five lookup tables, so it sits at
                 // position 5.
@@ -462,42 +375,27 @@ public class LevelBuilder {
             } break;
 
             case 8: {
-                EightStateTableA sI39 = new EightStateTableA();
-                EightStateTableB sI40 = new EightStateTableB();
-                EightStateTableC sI41 = new EightStateTableC();
-                EightStateTableD sI42 = new EightStateTableD();
-                CurveVariant60 sU44 = new CurveVariant60();
-                CurveVariant61 sU45 = new CurveVariant61();
-
-                items.add(sI39);
-                items.add(sI40);
-                items.add(sI41);
-                items.add(sI42);
-                items.add(sU44);
-                items.add(sU45);
+                items.add(new EightStateTableA());
+                items.add(new EightStateTableB());
+                items.add(new EightStateTableC());
+                items.add(new EightStateTableD());
+                items.add(new CurveVariant60());
+                items.add(new CurveVariant61());
             } break;
 
             case 9: {
-                CurveVariant62 sU46 = new CurveVariant62();
-                CurveVariant63 sU47 = new CurveVariant63();
-                CurveVariant64 sU48 = new CurveVariant64();
-                CurveVariant65 sU49 = new CurveVariant65();
-
-                items.add(sU46);
-                items.add(sU47);
-                items.add(sU48);
-                items.add(sU49);
+                items.add(new CurveVariant62());
+                items.add(new CurveVariant63());
+                items.add(new CurveVariant64());
+                items.add(new CurveVariant65());
                 // NineLevelVariable is appended after the four variants, so it sits at position 4.
                 items.add(new NineLevelVariable());
 
             } break;
 
             case 10: {
-                SimpleLookupTable sI43 = new SimpleLookupTable();
-                ExtendedLookupTable sU50 = new ExtendedLookupTable();
-
-                items.add(sI43);
-                items.add(sU50);
+                items.add(new SimpleLookupTable());
+                items.add(new ExtendedLookupTable());
                 // The two ten-level variables follow the two lookup tables, at positions 2 and 3.
                 items.add(new TenLevelVariable());
                 items.add(new TenLevelVariableAlt());
