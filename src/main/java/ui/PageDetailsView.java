@@ -17,7 +17,7 @@ import images.ImageViewLoader;
  */
 public class PageDetailsView extends LinearLayout {
 
-    private com.facebook.ads.internal.view.component.c_2 icon;
+    private com.facebook.ads.internal.view.component.RoundImageView icon;
     private TextView titleView;
     private TextView subtitleView;
 
@@ -42,7 +42,7 @@ public class PageDetailsView extends LinearLayout {
         int size = (int) (32 * UiUtils.scale);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        icon = new com.facebook.ads.internal.view.component.c_2(context);
+        icon = new com.facebook.ads.internal.view.component.RoundImageView(context);
         icon.setFullCircleCorners(true);
         LayoutParams iconParams = new LayoutParams(size, size);
         iconParams.setMargins(0, 0, (int) (8 * UiUtils.scale), 0);

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook ad SDK's round image view (its name as the ad code writes it).
+// Stand-in for the Facebook ad SDK's round image view (an icon clipped to a circle).
 package com.facebook.ads.internal.view.component;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.widget.ImageView;
 
-public class c_2 extends ImageView {
+public class RoundImageView extends ImageView {
 
     private final Path clip = new Path();
     private boolean fullCircle;
 
-    public c_2(Context context) {
+    public RoundImageView(Context context) {
         super(context);
     }
 
