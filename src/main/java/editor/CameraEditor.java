@@ -24,7 +24,7 @@ public class CameraEditor extends CaptureHelper {
 
 		extraView.findViewById(R.id.camera_settings_btn).setVisibility(View.GONE);
 		extraView.findViewById(R.id.self_timer_btn).setVisibility(View.GONE);
-		activity2.findViewById(R.id.camera_frame_btn).setVisibility(View.INVISIBLE);
+		cameraActivity.findViewById(R.id.camera_frame_btn).setVisibility(View.INVISIBLE);
 	}
 
 	@Override

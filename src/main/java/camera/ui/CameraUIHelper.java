@@ -44,7 +44,7 @@ import resolutions.ResolutionItem;
  * self-timer countdown, and the slide-in and slide-out toolbars.
  */
 public class CameraUIHelper extends EffectEditor {
-    protected CameraActivity activity2;
+    protected CameraActivity cameraActivity;
     protected int countdownSeconds;
     protected Timer countdownTimer;
     protected List<BlendInfo> sizes;
@@ -100,13 +100,13 @@ public class CameraUIHelper extends EffectEditor {
         }
     }
 
-    public CameraUIHelper(CameraActivity activity2) {
-        super(activity2);
-        // activity2 is assigned before onCreateEditor because subclass overrides read it while
+    public CameraUIHelper(CameraActivity cameraActivity) {
+        super(cameraActivity);
+        // cameraActivity is assigned before onCreateEditor because subclass overrides read it while
         // this constructor is still running.
-        this.activity2 = activity2;
+        this.cameraActivity = cameraActivity;
         this.sizes = ItemFactory.defaultRatios();
-        this.focusView = (ImageView) activity2.findViewById(R.id.camera_focus);
+        this.focusView = (ImageView) cameraActivity.findViewById(R.id.camera_focus);
         // editorView must exist before it is added and given the touch listener.
         onCreateEditor();
         addEditorView();
@@ -121,7 +121,7 @@ public class CameraUIHelper extends EffectEditor {
     private void initZoomControl() {
         final Camera camera = ((CameraView) this.editorView).getCamera();
         if (camera != null) {
-            this.zoomSeekBar = (SeekBar) this.activity2.findViewById(R.id.camera_zoom_vsb);
+            this.zoomSeekBar = (SeekBar) this.cameraActivity.findViewById(R.id.camera_zoom_vsb);
             this.zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     try {
@@ -310,7 +310,7 @@ public class CameraUIHelper extends EffectEditor {
         this.focusView.setVisibility(View.VISIBLE);
         // The animation is loaded once and reused for later taps.
         if (this.focusAnimation == null) {
-            this.focusAnimation = AnimationUtils.loadAnimation(this.activity2, R.anim.record_focus);
+            this.focusAnimation = AnimationUtils.loadAnimation(this.cameraActivity, R.anim.record_focus);
         }
         this.focusView.startAnimation(this.focusAnimation);
         this.messageHandler.sendEmptyMessageDelayed(1, 3500);
@@ -326,7 +326,7 @@ public class CameraUIHelper extends EffectEditor {
     protected void setupToolbar() {
         super.setupToolbar();
         this.toolbar.setVisibility(View.GONE);
-        this.extraView = this.activity2.getLayoutInflater().inflate(R.layout.toolbar_camera_preview, new LinearLayout(this.activity2), false);
+        this.extraView = this.cameraActivity.getLayoutInflater().inflate(R.layout.toolbar_camera_preview, new LinearLayout(this.cameraActivity), false);
         this.toolbar.addView(this.extraView);
         this.extraView.findViewById(R.id.camera_settings_btn).setVisibility(View.VISIBLE);
     }
@@ -353,7 +353,7 @@ public class CameraUIHelper extends EffectEditor {
                 return;
             case 23:
                 this.selectedSize = this.sizes.get(position);
-                ItemFactory.fitPreview(activity2, this.editorView, ((ResolutionItem) this.sizes.get(position)).getScale());
+                ItemFactory.fitPreview(cameraActivity, this.editorView, ((ResolutionItem) this.sizes.get(position)).getScale());
                 this.activeMode = -1;
                 dismissCurrentPanel();
                 return;
@@ -418,17 +418,17 @@ public class CameraUIHelper extends EffectEditor {
 
     @Override
     protected void loadEffects() {
-        this.timerText = (TextView) this.activity2.findViewById(R.id.camera_timer);
-        this.screenWidth = CameraUtil.screenWidth(this.activity2);
-        this.focusSize = ImageUtil.dpToPx(this.activity2, 64);
-        this.timerItems = ItemFactory.logoItems(this.activity2.getResources());
+        this.timerText = (TextView) this.cameraActivity.findViewById(R.id.camera_timer);
+        this.screenWidth = CameraUtil.screenWidth(this.cameraActivity);
+        this.focusSize = ImageUtil.dpToPx(this.cameraActivity, 64);
+        this.timerItems = ItemFactory.logoItems(this.cameraActivity.getResources());
         // The list starts empty and is filled by loadFlashModes each time the helper is shown.
         this.flashModes = new ArrayList<>();
         super.loadEffects();
         // This is set after super.loadEffects, which fills effects.
         this.currentEffect = this.effects.get(0);
         // Toolbar and zoom are set up on the UI thread.
-        this.activity2.runOnUiThread(new LoadPreviewRunnable());
+        this.cameraActivity.runOnUiThread(new LoadPreviewRunnable());
     }
 
     @Override
@@ -460,7 +460,7 @@ public class CameraUIHelper extends EffectEditor {
     }
 
     protected void startCountdown() {
-        this.activity2.runOnUiThread(new ShowTimerText());
+        this.cameraActivity.runOnUiThread(new ShowTimerText());
         Timer timer = this.countdownTimer;
         // Any running countdown is cancelled so two timers never tick the same counter.
         if (timer != null) {
@@ -507,7 +507,7 @@ public class CameraUIHelper extends EffectEditor {
     }
 
     protected void tickCountdown() {
-        this.activity2.runOnUiThread(new CountdownTick());
+        this.cameraActivity.runOnUiThread(new CountdownTick());
     }
 
     public void startCapture() {
@@ -534,7 +534,7 @@ public class CameraUIHelper extends EffectEditor {
         hideToolbar();
         // PrefsStore is initialised if needed before the camera id is read.
         if (PrefsStore.getInstance() == null) {
-            PrefsStore.getInstance(this.activity2);
+            PrefsStore.getInstance(this.cameraActivity);
         }
         if (this.editorView != null) {
             this.editorView.onPause();
@@ -581,7 +581,7 @@ public class CameraUIHelper extends EffectEditor {
             List<String> hwFlashModes = camera.getParameters().getSupportedFlashModes();
             if (hwFlashModes != null) {
                 for(String flashMode: hwFlashModes) {
-                    this.flashModes.add(new ResourceImageItem(getFlashModeIconOrLog(flashMode), flashMode, this.activity2.getResources()));
+                    this.flashModes.add(new ResourceImageItem(getFlashModeIconOrLog(flashMode), flashMode, this.cameraActivity.getResources()));
                 }
             }
         }
@@ -590,7 +590,7 @@ public class CameraUIHelper extends EffectEditor {
     protected void hideToolbar() {
         // 0 is View.VISIBLE, so hiding only starts from the visible state.
         if (this.toolbar.getVisibility() == 0) {
-            this.activity2.runOnUiThread(new Runnable() {
+            this.cameraActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     CameraUIHelper.this.dismissCurrentPanel();
                     // A running show animation is cancelled so two animators never drive the
@@ -633,7 +633,7 @@ public class CameraUIHelper extends EffectEditor {
     }
 
     protected void showToolbar() {
-        this.activity2.runOnUiThread(new Runnable() {
+        this.cameraActivity.runOnUiThread(new Runnable() {
             public void run() {
                 updateToolbarIcons();
                 // Cancelling a running hide animation fires its onAnimationEnd, which makes both

@@ -28,8 +28,8 @@ import app.store.PrefsStore;
 public class CaptureHelper extends CameraUIHelper {
     protected boolean finishAfterSave;
 
-    public CaptureHelper(CameraActivity activity2) {
-        super(activity2);
+    public CaptureHelper(CameraActivity cameraActivity) {
+        super(cameraActivity);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CaptureHelper extends CameraUIHelper {
         } else if (index == R.id.camera_settings_btn) {
             onPrepare();
         } else if (index == R.id.camera_quit) {
-            activity2.onBackPressed();
+            cameraActivity.onBackPressed();
         } else {
             // Ids not handled here, such as flash, resolution and timer, go to the base helper.
             super.onIndexChanged(index);
@@ -61,13 +61,13 @@ public class CaptureHelper extends CameraUIHelper {
             try {
                 // The bitmap is rotated by the current device orientation before it is written, so
                 // the file matches how the phone was held.
-                ImageUtil.getInstance().save(ImageUtil.rotateBitmap(bitmap, activity2.getDeviceOrientation()), this.currentFile);
+                ImageUtil.getInstance().save(ImageUtil.rotateBitmap(bitmap, cameraActivity.getDeviceOrientation()), this.currentFile);
                 if (this.finishAfterSave) {
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_FILE", this.currentFile);
                     // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
-                    activity2.setResult(-1, intent);
-                    activity2.finish();
+                    cameraActivity.setResult(-1, intent);
+                    cameraActivity.finish();
                 } else {
                     if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
                         createToggleButton();
@@ -132,17 +132,17 @@ public class CaptureHelper extends CameraUIHelper {
 
     @Override
     protected void onCreateEditor() {
-        this.editorView = new CameraView(this.activity2, this);
+        this.editorView = new CameraView(this.cameraActivity, this);
     }
 
     @Override
     protected void loadEffects() {
         // This is the default output, which an IMAGE_CAPTURE request below may replace.
         this.currentFile = new File(ImageUtil.getInstance().getPictureDir(), ImageUtil.timestampName() + ".jpg");
-        if (!(this.activity2.getIntent() == null || this.activity2.getIntent().getExtras() == null)) {
-            this.finishAfterSave = this.activity2.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+        if (!(this.cameraActivity.getIntent() == null || this.cameraActivity.getIntent().getExtras() == null)) {
+            this.finishAfterSave = this.cameraActivity.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
         }
-        Intent intent = this.activity2.getIntent();
+        Intent intent = this.cameraActivity.getIntent();
         // Started by another app to take a picture: save to its requested output and finish afterwards
         if (intent != null && intent.getAction() != null && intent.getAction().equals("android.media.action.IMAGE_CAPTURE")) {
             Parcelable parcelable = intent.getParcelableExtra("output");
@@ -150,7 +150,7 @@ public class CaptureHelper extends CameraUIHelper {
             // Without a Uri output the picture still goes to the default file, and the r1 button
             // is hidden.
             if (parcelable == null || !(parcelable instanceof Uri)) {
-                this.activity2.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
+                this.cameraActivity.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
             } else {
                 String path = ((Uri) parcelable).getPath();
                 // Only the Uri's path is used. A path that resolves inside this app's data
@@ -172,7 +172,7 @@ public class CaptureHelper extends CameraUIHelper {
      */
     private boolean isInsideAppData(File file) {
         try {
-            String dataDir = new File(this.activity2.getApplicationInfo().dataDir).getCanonicalPath();
+            String dataDir = new File(this.cameraActivity.getApplicationInfo().dataDir).getCanonicalPath();
             String target = file.getCanonicalPath();
             return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
         } catch (IOException e) {
@@ -187,7 +187,7 @@ public class CaptureHelper extends CameraUIHelper {
         applyFlashMode();
         // Flash modes are loaded before showToolbar because showToolbar refreshes the flash icon
         // from that list.
-        this.activity2.runOnUiThread(new ShowToolbarRunnable());
+        this.cameraActivity.runOnUiThread(new ShowToolbarRunnable());
     }
 
     class FrameSelectListener extends AnimatorListenerAdapter {
