@@ -13,7 +13,7 @@ public class InstantAppDetector {
     private static Boolean cachedInstantApp;
     private static Context cachedContext;
 
-    public static boolean isInstantApp2(Context context) {
+    public static boolean isInstantApp(Context context) {
         synchronized (InstantAppDetector.class) {
             Context appContext = context.getApplicationContext();
             // Recomputes when nothing is cached yet or the application context changed. Contexts
@@ -31,11 +31,9 @@ public class InstantAppDetector {
                         cachedInstantApp = Boolean.valueOf(false);
                     }
                 cachedContext = appContext;
-                boolean bool = cachedInstantApp.booleanValue();
-                return bool;
+                return cachedInstantApp.booleanValue();
             }
-            boolean bool = cachedInstantApp.booleanValue();
-            return bool;
+            return cachedInstantApp.booleanValue();
         }
     }
 }

@@ -252,7 +252,7 @@ public class ImageUtil {
     /**
      * When the lookup fails, returns a blank PackageInfo instead of null.
      */
-    public static PackageInfo getPackageInfo3(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {

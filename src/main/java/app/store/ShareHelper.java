@@ -24,7 +24,7 @@ public class ShareHelper {
     // ---------------- SHARE APP ----------------
     public static void shareApp(Context context) {
 
-        String pkg = ImageUtil.getPackageInfo3(context).packageName;
+        String pkg = ImageUtil.getPackageInfo(context).packageName;
         // The store link is built from the running package id. For example, id "a.b" gives a link
         // ending in "details?id=a.b".
         String link = "https://play.google.com/store/apps/details?id=" + pkg;
@@ -58,7 +58,7 @@ public class ShareHelper {
     // ---------------- FEEDBACK ----------------
     public static void sendFeedback(Context context) {
 
-        PackageInfo packageInfo = ImageUtil.getPackageInfo3(context);
+        PackageInfo packageInfo = ImageUtil.getPackageInfo(context);
         String subject = packageInfo.packageName;
         String feedbackEmail = context.getString(R.string.feedback_email);
 
