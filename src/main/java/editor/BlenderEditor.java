@@ -275,9 +275,9 @@ public class BlenderEditor extends PhotoEditor {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// On pause, options are reloaded from the CameraSettingsActivity defaults for 21, so the
+	public void onResume() {
+		super.onResume();
+		// On resume, options are reloaded from the CameraSettingsActivity defaults for 21, so the
 		// next applyOptions uses them.
 		options = CameraSettingsActivity.getRandomOpsDefaults(21, activity);
 	}

@@ -61,9 +61,9 @@ public class ShapeEditor extends PhotoEditor {
 		extraView.findViewById(R.id.action_change).setVisibility(View.VISIBLE);
 	}
 
-	public void onPause() {
-		super.onPause();
-		// On pause, options are reloaded from the CameraSettingsActivity defaults for 41, so the
+	public void onResume() {
+		super.onResume();
+		// On resume, options are reloaded from the CameraSettingsActivity defaults for 41, so the
 		// next applyOptions uses them.
 		options = CameraSettingsActivity.getRandomOpsDefaults(41, activity);
 	}

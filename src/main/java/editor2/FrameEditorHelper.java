@@ -169,10 +169,10 @@ public class FrameEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onPause()
+    public void onResume()
     {
-        super.onPause();
-        // Options are reloaded on every pause and read by applyOptions.
+        super.onResume();
+        // Options are reloaded on every resume and read by applyOptions.
         options = CameraSettingsActivity.getRandomOpsDefaults(33, activity);
     }
 

@@ -308,11 +308,11 @@ public class GridEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onPause()
+    public void onResume()
     {
-        super.onPause();
-        // Options are reloaded on every pause, so applyOptions uses the defaults read at the most
-        // recent pause.
+        super.onResume();
+        // Options are reloaded on every resume, so applyOptions uses the defaults read at the most
+        // recent resume.
         options = CameraSettingsActivity.getRandomOpsDefaults(31, activity);
     }
 

@@ -46,17 +46,16 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The presenters reload their options and resume their preview in onPause().
+        // The presenters reload their options and resume their preview.
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onResume();
         }
     }
 
     @Override
     protected void onPause() {
-        // ... and pause the preview in onStart().
         if (presenter != null) {
-            presenter.onStart();
+            presenter.onPause();
         }
         super.onPause();
     }

@@ -116,17 +116,17 @@ public class CaptureHelper extends CameraUIHelper {
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         hideToolbar();
         editorView.onPause();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         hideToolbar();
         editorView.onResume();
-        // On pause, options are reloaded from this mode's stored selection for the next random.
+        // On resume, options are reloaded from this mode's stored selection for the next random.
         options = CameraSettingsActivity.getRandomOpsDefaults(settingsMode, activity);
     }
 

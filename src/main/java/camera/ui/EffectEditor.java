@@ -91,11 +91,11 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
         previewLayout.addView(editorView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public void onStart() {
+    public void onPause() {
 
     }
 
-    public void onPause() {
+    public void onResume() {
 
     }
 
