@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -81,7 +82,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
             }
         }
         // These fill the cell until the first layout pass makes the grid width known.
-        this.itemLayoutParams = new AbsListView.LayoutParams(-1, -1);
+        this.itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         this.gridView = (GridView) findViewById(R.id.photo_gv);
         this.gridView.setOnScrollListener(new ScrollListener());
         // The adapter is attached from this listener, not here, so cells get their square size
@@ -169,7 +170,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
             ImageLoader imageLoader = ImageLoader.getInstance(GalleryActivity.this.getApplicationContext());
             // In AbsListView, 0 is idle, 1 is touch scroll and 2 is fling. Image loading is paused
             // only while flinging.
-            if (scrollState == 1 || scrollState == 0) {
+            if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_IDLE) {
                 imageLoader.resumeRequests(GalleryActivity.this);
             } else {
                 imageLoader.pauseRequests(GalleryActivity.this);
@@ -185,8 +186,8 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         }
 
         public void handleMessage(Message msg) {
-            // -1 is the value of DialogInterface.BUTTON_POSITIVE. Any other arg1 does nothing.
-            if (msg.arg1 == -1) {
+            // Any other arg1 does nothing.
+            if (msg.arg1 == DialogInterface.BUTTON_POSITIVE) {
                 openPlayStore();
             }
         }
@@ -215,7 +216,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         LayoutListener() {
         }
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public void onGlobalLayout() {
             // One space_size gap sits between two columns. For example, width 1080 and gap 20
             // gives columnWidth (1080 - 20) / 2 = 530.
@@ -223,7 +224,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
             GalleryActivity.this.columnWidth = (GalleryActivity.this.gridView.getWidth() - cols) / 2;
             // The listener removes itself so it runs once. API 16 renamed the removal method, and
             // older versions only have removeGlobalOnLayoutListener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 GalleryActivity.this.gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 GalleryActivity.this.gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

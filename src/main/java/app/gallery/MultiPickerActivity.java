@@ -85,27 +85,27 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
             // use multi-select mode 1.
             selectMode = 1;
             row = findViewById(R.id.row1_ll);
-            row.setVisibility(0);
+            row.setVisibility(View.VISIBLE);
             updateTitle();
         } else if (this.action.equalsIgnoreCase("ACTION_MULTIPLE_PICK_FOR_BLENDER") || this.action.equalsIgnoreCase("ACTION_MULTIPLE_PICK")) {
             selectMode = 1;
             row = findViewById(R.id.row2_ll);
-            row.setVisibility(0);
+            row.setVisibility(View.VISIBLE);
             updateTitle();
         } else if (this.action.equalsIgnoreCase("ACTION_PICK")) {
             // Single-pick actions keep selectMode 0, offer the camera, hide the counter title, and
             // show the button for picking through another app.
-            findViewById(R.id.row2_ll).setVisibility(8);
+            findViewById(R.id.row2_ll).setVisibility(View.GONE);
             bundle.putBoolean("EXTRA_SHOW_CAMERA", true);
-            this.titleView.setVisibility(8);
-            findViewById(R.id.multi_more_ll).setVisibility(0);
+            this.titleView.setVisibility(View.GONE);
+            findViewById(R.id.multi_more_ll).setVisibility(View.VISIBLE);
         } else if (this.action.equalsIgnoreCase("ACTION_PICK_FOR_EDIT")) {
-            findViewById(R.id.row2_ll).setVisibility(8);
+            findViewById(R.id.row2_ll).setVisibility(View.GONE);
             bundle.putBoolean("EXTRA_SHOW_CAMERA", true);
             // Defaults to 1. A value in saved state replaces it below.
             this.editMode = i.getIntExtra("INTENT_EDIT_MODE", 1);
-            this.titleView.setVisibility(8);
-            findViewById(R.id.multi_more_ll).setVisibility(0);
+            this.titleView.setVisibility(View.GONE);
+            findViewById(R.id.multi_more_ll).setVisibility(View.VISIBLE);
         }
         // The grid fragment reads the max count and select mode from these arguments.
         bundle.putInt("EXTRA_MAX_COUNT", this.maxCount);
@@ -191,7 +191,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Result codes 101 to 103 close the picker only when the child explicitly asks
                 // with INTENT_DONE_TO_FINISH.
@@ -239,7 +239,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
             if ("ACTION_PICK".equals(this.action)) {
                 Intent resultIntent = new Intent();
                 resultIntent.setData(Uri.fromFile(f));
-                setResult(-1, resultIntent);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             } else if ("ACTION_PICK_FOR_EDIT".equals(this.action)) {
                 onPickForEdit(f, this.editMode);
@@ -290,7 +290,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
             } else if (this.action.equals("ACTION_MULTIPLE_PICK")) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("INTENT_PATHS", paths);
-                setResult(-1, returnIntent);
+                setResult(RESULT_OK, returnIntent);
                 finish();
                 return;
             } else {

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
         }
 
         public void handleMessage(Message msg) {
-            if (msg.arg1 == -1) {
+            if (msg.arg1 == DialogInterface.BUTTON_POSITIVE) {
                 // The path is taken before delete(). The media entry is removed only if the file
                 // was really deleted. A failed delete leaves the viewer open.
                 String path = PhotoViewerActivity.this.currentFile.getAbsolutePath();
@@ -121,12 +122,11 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
         // Set after the adapter is attached, so the pager has pages to move to.
         this.pager.setCurrentItem(this.startPosition);
         if (this.afterEdit) {
-            // 8 is View.GONE. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and rule 12 is
-            // ALIGN_PARENT_BOTTOM, which pins adv_ll to the bottom.
-            findViewById(R.id.bottom_ll).setVisibility(8);
+            // ALIGN_PARENT_BOTTOM pins adv_ll to the bottom.
+            findViewById(R.id.bottom_ll).setVisibility(View.GONE);
             LinearLayout layout = (LinearLayout) findViewById(R.id.adv_ll);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-            params.addRule(12);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layout.setLayoutParams(params);
         }
         // Pretend there is no hardware menu key so the overflow menu is always shown
@@ -195,7 +195,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // After a successful request 1, the gallery is told to rescan and to remember this start

@@ -25,8 +25,7 @@ public class PrefsStore {
 
     public String getValue(String key) {
         if (appContext != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences prefs = appContext.getSharedPreferences(appName, 0);
+            SharedPreferences prefs = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE);
             return prefs.getString(key, "");
         }
         // A missing key and an unset context both yield "", so callers cannot tell them apart.
@@ -35,7 +34,7 @@ public class PrefsStore {
 
     public void putValue(String key, String value) {
         // Requires getInstance to have been called first; commit writes synchronously.
-        SharedPreferences prefs = appContext.getSharedPreferences(appName, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();

@@ -676,7 +676,7 @@ public class BaseUiHelper {
                 }
                 // Removing itself makes this run once, after the first layout, when the width is
                 // known. The removal method was renamed in API 16.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     operationView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     operationView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

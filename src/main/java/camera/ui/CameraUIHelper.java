@@ -455,7 +455,7 @@ public class CameraUIHelper extends EffectEditor {
         }
 
         public void run() {
-            timerText.setVisibility(0);
+            timerText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -588,8 +588,8 @@ public class CameraUIHelper extends EffectEditor {
     }
 
     protected void hideToolbar() {
-        // 0 is View.VISIBLE, so hiding only starts from the visible state.
-        if (this.toolbar.getVisibility() == 0) {
+        // Hiding only starts from the visible state.
+        if (this.toolbar.getVisibility() == View.VISIBLE) {
             this.cameraActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     CameraUIHelper.this.dismissCurrentPanel();

@@ -2,6 +2,7 @@ package camera.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public class CaptureHelper extends CameraUIHelper {
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_FILE", this.currentFile);
                     // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
-                    cameraActivity.setResult(-1, intent);
+                    cameraActivity.setResult(Activity.RESULT_OK, intent);
                     cameraActivity.finish();
                 } else {
                     if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
