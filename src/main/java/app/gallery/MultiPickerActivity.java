@@ -150,7 +150,6 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
         if (!this.selectedPaths.contains(path)) {
             this.selectedPaths.add(path);
         }
-        this.selectedPaths.size();
         this.selectedCount = this.selectedPaths.size();
         updateTitle();
     }
@@ -160,7 +159,6 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
         if (this.selectedPaths.contains(path)) {
             this.selectedPaths.remove(path);
         }
-        this.selectedPaths.size();
         this.selectedCount = this.selectedPaths.size();
         updateTitle();
     }
@@ -180,7 +178,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
         if (this.selectedPaths.size() >= this.minCount) {
             String[] paths = new String[this.selectedPaths.size()];
             for (int i = 0; i < paths.length; i++) {
-                paths[i] = (String) this.selectedPaths.get(i);
+                paths[i] = this.selectedPaths.get(i);
             }
             onPathsSelected(paths, selectedMode);
             return;
@@ -281,7 +279,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
         if (this.selectedPaths.size() >= this.minCount) {
             String[] paths = new String[this.selectedPaths.size()];
             for (int i = 0; i < paths.length; i++) {
-                paths[i] = (String) this.selectedPaths.get(i);
+                paths[i] = this.selectedPaths.get(i);
             }
             if (this.action.equals("ACTION_MULTIPLE_PICK_FOR_BLENDER")) {
                 onMultiplePicked(paths);

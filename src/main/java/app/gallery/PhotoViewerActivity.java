@@ -169,7 +169,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
         // kept. If no file is known, every action is skipped.
         int current = this.pager.getCurrentItem();
         if (current < this.files.size()) {
-            this.currentFile = (File) this.files.get(current);
+            this.currentFile = this.files.get(current);
         }
         if (this.currentFile == null) {
             return true;
@@ -209,7 +209,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
 
     public void onBtnClick(View v) {
         if (this.files != null && this.files.size() != 0) {
-            this.currentFile = (File) this.files.get(this.pager.getCurrentItem());
+            this.currentFile = this.files.get(this.pager.getCurrentItem());
             if (this.currentFile != null && v.getId() == R.id.btn_edit) {
                 EditorLauncher.startImageEditing(this, this.currentFile);
             }
@@ -222,7 +222,7 @@ public class PhotoViewerActivity extends android.support.v7.app.AppCompatActivit
         }
 
         public Fragment getItem(int position) {
-            return PhotoFragment.newInstance((File) PhotoViewerActivity.this.files.get(position));
+            return PhotoFragment.newInstance(PhotoViewerActivity.this.files.get(position));
         }
 
         public int getCount() {

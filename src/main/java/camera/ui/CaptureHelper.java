@@ -82,7 +82,7 @@ public class CaptureHelper extends CameraUIHelper {
             }
         }
         // This is always called with null, including after a null bitmap or a failed save.
-        super.onBitmapLoaded((Bitmap) null);
+        super.onBitmapLoaded(null);
     }
 
     @Override
@@ -196,12 +196,10 @@ public class CaptureHelper extends CameraUIHelper {
         }
 
         public void onAnimationEnd(Animator animation) {
-            CaptureHelper captureHelper = CaptureHelper.this;
-            captureHelper.photos = captureHelper.backgrounds;
-            CaptureHelper captureHelper2 = CaptureHelper.this;
+            photos = backgrounds;
             // indexOf gives -1 when the current item is not in the list, which leaves nothing
             // selected.
-            captureHelper2.selectedIndex = captureHelper2.backgrounds.indexOf(captureHelper2.currentBackground);
+            selectedIndex = backgrounds.indexOf(currentBackground);
             CaptureHelper.this.toggleGridPanel(2);
         }
     }
@@ -211,13 +209,11 @@ public class CaptureHelper extends CameraUIHelper {
         }
 
         public void onAnimationEnd(Animator animation) {
-            CaptureHelper captureHelper = CaptureHelper.this;
-            captureHelper.photos = captureHelper.effects;
-            CaptureHelper captureHelper2 = CaptureHelper.this;
-            captureHelper2.selectedIndex = captureHelper2.effects.indexOf(captureHelper2.currentEffect);
+            photos = effects;
+            selectedIndex = effects.indexOf(currentEffect);
             // Short lists of under 6 items, or a screen with a back button, use the thumb strip.
             // Longer lists use the grid.
-            if (CaptureHelper.this.hasBackButton || captureHelper.photos.size() < 6) {
+            if (CaptureHelper.this.hasBackButton || photos.size() < 6) {
                 CaptureHelper.this.toggleThumbStripDefault(1);
             } else {
                 CaptureHelper.this.toggleGridPanel(1);
