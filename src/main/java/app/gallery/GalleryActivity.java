@@ -220,8 +220,8 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         public void onGlobalLayout() {
             // One space_size gap sits between two columns. For example, width 1080 and gap 20
             // gives columnWidth (1080 - 20) / 2 = 530.
-            int cols = GalleryActivity.this.getResources().getDimensionPixelOffset(R.dimen.space_size);
-            GalleryActivity.this.columnWidth = (GalleryActivity.this.gridView.getWidth() - cols) / 2;
+            int spacing = GalleryActivity.this.getResources().getDimensionPixelOffset(R.dimen.space_size);
+            GalleryActivity.this.columnWidth = (GalleryActivity.this.gridView.getWidth() - spacing) / 2;
             // The listener removes itself so it runs once. API 16 renamed the removal method, and
             // older versions only have removeGlobalOnLayoutListener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -67,14 +67,14 @@ public class ImageUtil {
      * Snaps an angle in degrees to a quarter turn: 100 gives 90 and 300 gives 270. Values up to
      * 45, from 315 up, and negatives give 0 and return the same bitmap.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, int mult) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         final int angle;
 
-        if (mult > 45 && mult < 135) {
+        if (degrees > 45 && degrees < 135) {
             angle = 90;
-        } else if ((mult >= 135) && (mult < 225)) {
+        } else if ((degrees >= 135) && (degrees < 225)) {
             angle = 180;
-        } else if ((mult >= 225) && (mult < 315)) {
+        } else if ((degrees >= 225) && (degrees < 315)) {
             angle = 270;
         } else {
             angle = 0;
@@ -180,13 +180,13 @@ public class ImageUtil {
     }
 
     /**
-     * density becomes inSampleSize. The EXIF orientation is then applied so the result is upright;
+     * Sampled by sampleSize. The EXIF orientation is then applied so the result is upright;
      * mirrored orientations give no rotation.
      */
-    public static Bitmap decodeRotated(String path, int density) {
+    public static Bitmap decodeRotated(String path, int sampleSize) {
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        opts.inSampleSize = density;
+        opts.inSampleSize = sampleSize;
 
         Bitmap res = BitmapFactory.decodeFile(path, opts);
 
@@ -305,7 +305,7 @@ public class ImageUtil {
         return date;
     }
 
-    public Bitmap decodeAsset(String assetName, int samplSize) {
+    public Bitmap decodeAsset(String assetName, int sampleSize) {
         InputStream is = null;
         try {
             is = context.getAssets().open(assetName);
@@ -313,7 +313,7 @@ public class ImageUtil {
             ex.printStackTrace();
         }
         final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = samplSize;
+        options.inSampleSize = sampleSize;
         // The stream is closed once decoded; a null stream is not closed.
         try (InputStream in = is) {
             return BitmapFactory.decodeStream(in, null, options);

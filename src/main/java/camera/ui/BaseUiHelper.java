@@ -444,7 +444,7 @@ public class BaseUiHelper {
         }
         activeMode = operation;
         View wrapper = buildThumbStrip(itemClick, false);
-        wrapper = wrapWithBackButton(wrapper);
+        wrapper = wrapWithToggleButton(wrapper);
         slideInPanel(upOperationsLayout, wrapper, 300, -200);
     }
 
@@ -473,7 +473,7 @@ public class BaseUiHelper {
         }
         activeMode = operation;
         View wrapper = buildThumbStrip(itemClick, dismissOnSelect);
-        wrapper = wrapWithBackButton(wrapper);
+        wrapper = wrapWithToggleButton(wrapper);
         showInOperationsLayout(wrapper, 300, 200);
     }
 
@@ -538,7 +538,7 @@ public class BaseUiHelper {
         return scrollView;
     }
 
-    private View wrapWithBackButton(View wrapper) {
+    private View wrapWithToggleButton(View wrapper) {
         // The argument is discarded in this case. The row is built around the scrollView field, so
         // buildThumbStrip must have run just before, and activeMode must already be set.
         if (activeMode == 1 && showToggleButton) {
