@@ -139,7 +139,7 @@ public class BlenderEditor extends PhotoEditor {
 	 * moving id 2 and returns to this editor's menu. Any other id goes to the parent.
 	 */
 	@Override
-	public void onIndexChanged(int btnId) {
+	public void onButtonClick(int btnId) {
 		OverlayBase currentItem;
 		if (btnId == R.id.blender_photo1) {
 			((BlenderEditorView) editorView).setMovingId(0);
@@ -173,7 +173,7 @@ public class BlenderEditor extends PhotoEditor {
 			((BlenderEditorView) editorView).initOverlayLayer();
 
 		} else {
-			super.onIndexChanged(btnId);
+			super.onButtonClick(btnId);
 		}
 	}
 

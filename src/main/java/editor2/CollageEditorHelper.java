@@ -59,7 +59,7 @@ public class CollageEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onIndexChanged(int id)
+    public void onButtonClick(int id)
     {
         if (id == R.id.action_add)
         {
@@ -74,7 +74,7 @@ public class CollageEditorHelper extends PhotoEditor
                         .str_all_grids_filled));
             }
         } else
-            super.onIndexChanged(id);
+            super.onButtonClick(id);
     }
 
     @Override

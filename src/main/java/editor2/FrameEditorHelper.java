@@ -55,7 +55,7 @@ public class FrameEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onIndexChanged(int id)
+    public void onButtonClick(int id)
     {
         if (id == R.id.action_add)
         {
@@ -73,7 +73,7 @@ public class FrameEditorHelper extends PhotoEditor
                         .str_all_grids_filled));
             }
         } else
-            super.onIndexChanged(id);
+            super.onButtonClick(id);
     }
 
     @Override

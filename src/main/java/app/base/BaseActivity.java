@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onBtnClick(View v) {
         if (presenter != null) {
-            presenter.onIndexChanged(v.getId());
+            presenter.onButtonClick(v.getId());
         }
     }
 

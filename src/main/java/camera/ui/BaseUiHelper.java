@@ -485,7 +485,7 @@ public class BaseUiHelper {
         }
     };
 
-    protected void onIndexChanged(int id) {
+    protected void onButtonClick(int id) {
     }
 
     private View buildThumbStrip(View.OnClickListener listener, boolean offSetCenter) {

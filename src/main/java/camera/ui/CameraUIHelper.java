@@ -206,7 +206,7 @@ public class CameraUIHelper extends EffectEditor {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int index) {
         AnimatorListenerAdapter l;
         if (index == R.id.flash_mode_btn) {
             l = new FlashSelectListener();

@@ -34,7 +34,7 @@ public class CaptureHelper extends CameraUIHelper {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int index) {
         if (index == R.id.camera_switch_btn) {
             switchCamera();
         } else if (index == R.id.camera_capture_ib) {
@@ -52,7 +52,7 @@ public class CaptureHelper extends CameraUIHelper {
             cameraActivity.onBackPressed();
         } else {
             // Ids not handled here, such as flash, resolution and timer, go to the base helper.
-            super.onIndexChanged(index);
+            super.onButtonClick(index);
         }
     }
 

@@ -81,7 +81,7 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
 
     }
 
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int id) {
 
     }
 

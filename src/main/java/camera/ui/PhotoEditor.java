@@ -185,7 +185,7 @@ public class PhotoEditor extends SubEditor {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int index) {
         if (index == R.id.action_cancel) {
             cancelEditing();
         } else if (index == R.id.action_done) {
@@ -197,7 +197,7 @@ public class PhotoEditor extends SubEditor {
         } else if (index == R.id.action_settings) {
             onPrepare();
         } else {
-            super.onIndexChanged(index);
+            super.onButtonClick(index);
         }
     }
 
