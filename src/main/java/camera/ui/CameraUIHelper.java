@@ -461,10 +461,9 @@ public class CameraUIHelper extends EffectEditor {
 
     protected void startCountdown() {
         this.cameraActivity.runOnUiThread(new ShowTimerText());
-        Timer timer = this.countdownTimer;
         // Any running countdown is cancelled so two timers never tick the same counter.
-        if (timer != null) {
-            timer.cancel();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
         }
         this.countdownTimer = new Timer();
         // The task ticks immediately and then every second. Each tick hops to the UI thread.
@@ -543,10 +542,9 @@ public class CameraUIHelper extends EffectEditor {
             PrefsStore.getInstance().setCameraId(PrefsStore.getInstance().getCameraId() == 0 ? 1 : 0);
             this.editorView.onResume();
         }
-        SeekBar seekBar = this.zoomSeekBar;
-        if (seekBar != null) {
+        if (this.zoomSeekBar != null) {
             // The zoom slider returns to 0 after a switch.
-            seekBar.setProgress(0);
+            this.zoomSeekBar.setProgress(0);
         }
         dismissCurrentPanel();
     }

@@ -90,11 +90,10 @@ public class CaptureHelper extends CameraUIHelper {
         // Positions past the current list are ignored here but are still passed to the base class.
         if (position < this.photos.size()) {
             BlendInfo item = this.photos.get(position);
-            int i = this.activeMode;
             // Mode 1 is the effect list and mode 2 the background list, as opened by the select
             // listeners. Only the effect choice is persisted.
-            if (i != 1) {
-                if (i == 2) {
+            if (this.activeMode != 1) {
+                if (this.activeMode == 2) {
                     this.currentBackground = item;
                 }
             } else {

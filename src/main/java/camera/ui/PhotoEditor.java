@@ -174,7 +174,7 @@ public class PhotoEditor extends SubEditor {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            return handleTouchUp(event);
+            return deleteCurrentItem(event);
         }
     }
 
@@ -250,7 +250,7 @@ public class PhotoEditor extends SubEditor {
         ((EditorView) editorView).cycleMode();
     }
 
-    protected boolean handleTouchUp(MotionEvent event) {
+    protected boolean deleteCurrentItem(MotionEvent event) {
 
         if (currentItem != null) {
             if (currentItem instanceof TextOverlay) {
