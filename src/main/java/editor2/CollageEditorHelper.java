@@ -59,7 +59,7 @@ public class CollageEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onIndexChanged(int id)
+    public void onButtonClick(int id)
     {
         if (id == R.id.action_add)
         {
@@ -74,7 +74,7 @@ public class CollageEditorHelper extends PhotoEditor
                         .str_all_grids_filled));
             }
         } else
-            super.onIndexChanged(id);
+            super.onButtonClick(id);
     }
 
     @Override
@@ -203,10 +203,10 @@ public class CollageEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onPause()
+    public void onResume()
     {
-        super.onPause();
-        // Options are reloaded on every pause and read by applyOptions.
+        super.onResume();
+        // Options are reloaded on every resume and read by applyOptions.
         options = CameraSettingsActivity.getRandomOpsDefaults(32, activity);
     }
 

@@ -55,7 +55,7 @@ public class FrameEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onIndexChanged(int id)
+    public void onButtonClick(int id)
     {
         if (id == R.id.action_add)
         {
@@ -73,7 +73,7 @@ public class FrameEditorHelper extends PhotoEditor
                         .str_all_grids_filled));
             }
         } else
-            super.onIndexChanged(id);
+            super.onButtonClick(id);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class FrameEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onPause()
+    public void onResume()
     {
-        super.onPause();
-        // Options are reloaded on every pause and read by applyOptions.
+        super.onResume();
+        // Options are reloaded on every resume and read by applyOptions.
         options = CameraSettingsActivity.getRandomOpsDefaults(33, activity);
     }
 

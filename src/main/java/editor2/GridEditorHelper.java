@@ -104,7 +104,7 @@ public class GridEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onIndexChanged(int id)
+    public void onButtonClick(int id)
     {
         if (id == R.id.action_add)
         {
@@ -120,7 +120,7 @@ public class GridEditorHelper extends PhotoEditor
                         .str_all_grids_filled));
             }
         } else
-            super.onIndexChanged(id);
+            super.onButtonClick(id);
     }
 
     @Override
@@ -308,11 +308,11 @@ public class GridEditorHelper extends PhotoEditor
     }
 
     @Override
-    public void onPause()
+    public void onResume()
     {
-        super.onPause();
-        // Options are reloaded on every pause, so applyOptions uses the defaults read at the most
-        // recent pause.
+        super.onResume();
+        // Options are reloaded on every resume, so applyOptions uses the defaults read at the most
+        // recent resume.
         options = CameraSettingsActivity.getRandomOpsDefaults(31, activity);
     }
 

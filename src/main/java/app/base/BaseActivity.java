@@ -39,24 +39,23 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onBtnClick(View v) {
         if (presenter != null) {
-            presenter.onIndexChanged(v.getId());
+            presenter.onButtonClick(v.getId());
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The presenters reload their options and resume their preview in onPause().
+        // The presenters reload their options and resume their preview.
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onResume();
         }
     }
 
     @Override
     protected void onPause() {
-        // ... and pause the preview in onStart().
         if (presenter != null) {
-            presenter.onStart();
+            presenter.onPause();
         }
         super.onPause();
     }

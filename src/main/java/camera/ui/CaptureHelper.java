@@ -2,6 +2,7 @@ package camera.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,12 +29,12 @@ import app.store.PrefsStore;
 public class CaptureHelper extends CameraUIHelper {
     protected boolean finishAfterSave;
 
-    public CaptureHelper(CameraActivity activity2) {
-        super(activity2);
+    public CaptureHelper(CameraActivity cameraActivity) {
+        super(cameraActivity);
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int index) {
         if (index == R.id.camera_switch_btn) {
             switchCamera();
         } else if (index == R.id.camera_capture_ib) {
@@ -48,10 +49,10 @@ public class CaptureHelper extends CameraUIHelper {
         } else if (index == R.id.camera_settings_btn) {
             onPrepare();
         } else if (index == R.id.camera_quit) {
-            activity2.onBackPressed();
+            cameraActivity.onBackPressed();
         } else {
             // Ids not handled here, such as flash, resolution and timer, go to the base helper.
-            super.onIndexChanged(index);
+            super.onButtonClick(index);
         }
     }
 
@@ -61,13 +62,13 @@ public class CaptureHelper extends CameraUIHelper {
             try {
                 // The bitmap is rotated by the current device orientation before it is written, so
                 // the file matches how the phone was held.
-                ImageUtil.getInstance().save(ImageUtil.rotateBitmap(bitmap, activity2.getDeviceOrientation()), this.currentFile);
+                ImageUtil.getInstance().save(ImageUtil.rotateBitmap(bitmap, cameraActivity.getDeviceOrientation()), this.currentFile);
                 if (this.finishAfterSave) {
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_FILE", this.currentFile);
                     // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
-                    activity2.setResult(-1, intent);
-                    activity2.finish();
+                    cameraActivity.setResult(Activity.RESULT_OK, intent);
+                    cameraActivity.finish();
                 } else {
                     if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
                         createToggleButton();
@@ -81,7 +82,7 @@ public class CaptureHelper extends CameraUIHelper {
             }
         }
         // This is always called with null, including after a null bitmap or a failed save.
-        super.onBitmapLoaded((Bitmap) null);
+        super.onBitmapLoaded(null);
     }
 
     @Override
@@ -89,11 +90,10 @@ public class CaptureHelper extends CameraUIHelper {
         // Positions past the current list are ignored here but are still passed to the base class.
         if (position < this.photos.size()) {
             BlendInfo item = this.photos.get(position);
-            int i = this.activeMode;
             // Mode 1 is the effect list and mode 2 the background list, as opened by the select
             // listeners. Only the effect choice is persisted.
-            if (i != 1) {
-                if (i == 2) {
+            if (this.activeMode != 1) {
+                if (this.activeMode == 2) {
                     this.currentBackground = item;
                 }
             } else {
@@ -116,33 +116,33 @@ public class CaptureHelper extends CameraUIHelper {
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         hideToolbar();
         editorView.onPause();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         hideToolbar();
         editorView.onResume();
-        // On pause, options are reloaded from this mode's stored selection for the next random.
+        // On resume, options are reloaded from this mode's stored selection for the next random.
         options = CameraSettingsActivity.getRandomOpsDefaults(settingsMode, activity);
     }
 
     @Override
     protected void onCreateEditor() {
-        this.editorView = new CameraView(this.activity2, this);
+        this.editorView = new CameraView(this.cameraActivity, this);
     }
 
     @Override
     protected void loadEffects() {
         // This is the default output, which an IMAGE_CAPTURE request below may replace.
         this.currentFile = new File(ImageUtil.getInstance().getPictureDir(), ImageUtil.timestampName() + ".jpg");
-        if (!(this.activity2.getIntent() == null || this.activity2.getIntent().getExtras() == null)) {
-            this.finishAfterSave = this.activity2.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+        if (!(this.cameraActivity.getIntent() == null || this.cameraActivity.getIntent().getExtras() == null)) {
+            this.finishAfterSave = this.cameraActivity.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
         }
-        Intent intent = this.activity2.getIntent();
+        Intent intent = this.cameraActivity.getIntent();
         // Started by another app to take a picture: save to its requested output and finish afterwards
         if (intent != null && intent.getAction() != null && intent.getAction().equals("android.media.action.IMAGE_CAPTURE")) {
             Parcelable parcelable = intent.getParcelableExtra("output");
@@ -150,7 +150,7 @@ public class CaptureHelper extends CameraUIHelper {
             // Without a Uri output the picture still goes to the default file, and the r1 button
             // is hidden.
             if (parcelable == null || !(parcelable instanceof Uri)) {
-                this.activity2.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
+                this.cameraActivity.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
             } else {
                 String path = ((Uri) parcelable).getPath();
                 // Only the Uri's path is used. A path that resolves inside this app's data
@@ -172,7 +172,7 @@ public class CaptureHelper extends CameraUIHelper {
      */
     private boolean isInsideAppData(File file) {
         try {
-            String dataDir = new File(this.activity2.getApplicationInfo().dataDir).getCanonicalPath();
+            String dataDir = new File(this.cameraActivity.getApplicationInfo().dataDir).getCanonicalPath();
             String target = file.getCanonicalPath();
             return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
         } catch (IOException e) {
@@ -187,7 +187,7 @@ public class CaptureHelper extends CameraUIHelper {
         applyFlashMode();
         // Flash modes are loaded before showToolbar because showToolbar refreshes the flash icon
         // from that list.
-        this.activity2.runOnUiThread(new ShowToolbarRunnable());
+        this.cameraActivity.runOnUiThread(new ShowToolbarRunnable());
     }
 
     class FrameSelectListener extends AnimatorListenerAdapter {
@@ -195,12 +195,10 @@ public class CaptureHelper extends CameraUIHelper {
         }
 
         public void onAnimationEnd(Animator animation) {
-            CaptureHelper captureHelper = CaptureHelper.this;
-            captureHelper.photos = captureHelper.backgrounds;
-            CaptureHelper captureHelper2 = CaptureHelper.this;
+            photos = backgrounds;
             // indexOf gives -1 when the current item is not in the list, which leaves nothing
             // selected.
-            captureHelper2.selectedIndex = captureHelper2.backgrounds.indexOf(captureHelper2.currentBackground);
+            selectedIndex = backgrounds.indexOf(currentBackground);
             CaptureHelper.this.toggleGridPanel(2);
         }
     }
@@ -210,13 +208,11 @@ public class CaptureHelper extends CameraUIHelper {
         }
 
         public void onAnimationEnd(Animator animation) {
-            CaptureHelper captureHelper = CaptureHelper.this;
-            captureHelper.photos = captureHelper.effects;
-            CaptureHelper captureHelper2 = CaptureHelper.this;
-            captureHelper2.selectedIndex = captureHelper2.effects.indexOf(captureHelper2.currentEffect);
+            photos = effects;
+            selectedIndex = effects.indexOf(currentEffect);
             // Short lists of under 6 items, or a screen with a back button, use the thumb strip.
             // Longer lists use the grid.
-            if (CaptureHelper.this.hasBackButton || captureHelper.photos.size() < 6) {
+            if (CaptureHelper.this.hasBackButton || photos.size() < 6) {
                 CaptureHelper.this.toggleThumbStripDefault(1);
             } else {
                 CaptureHelper.this.toggleGridPanel(1);

@@ -174,7 +174,7 @@ public class PhotoEditor extends SubEditor {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            return handleTouchUp(event);
+            return deleteCurrentItem(event);
         }
     }
 
@@ -185,7 +185,7 @@ public class PhotoEditor extends SubEditor {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onButtonClick(int index) {
         if (index == R.id.action_cancel) {
             cancelEditing();
         } else if (index == R.id.action_done) {
@@ -197,7 +197,7 @@ public class PhotoEditor extends SubEditor {
         } else if (index == R.id.action_settings) {
             onPrepare();
         } else {
-            super.onIndexChanged(index);
+            super.onButtonClick(index);
         }
     }
 
@@ -250,7 +250,7 @@ public class PhotoEditor extends SubEditor {
         ((EditorView) editorView).cycleMode();
     }
 
-    protected boolean handleTouchUp(MotionEvent event) {
+    protected boolean deleteCurrentItem(MotionEvent event) {
 
         if (currentItem != null) {
             if (currentItem instanceof TextOverlay) {
