@@ -1,5 +1,6 @@
 package picker;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -161,7 +162,7 @@ public class PhotoGridFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CAMERA && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && data != null) {
             File file = (File) data.getSerializableExtra("INTENT_FILE");
             if (file != null) {
                 ((Callback) getActivity()).onFilePicked(file);

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
@@ -233,9 +234,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     int shapeColor = Color.parseColor("#ffffff");
     int textAlpha = 100;
     /**
-     * -1 as an ARGB int is opaque white, the color used for new text until one is picked.
+     * The color used for new text until one is picked.
      */
-    int textColorValue = -1;
+    int textColorValue = Color.WHITE;
     /**
      * "0" means no background drawable. Other values have the form "btxt" followed by the list
      * position.
@@ -252,10 +253,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     StickerTextView editedText;
     float textRotation = 0.0F;
     /**
-     * -16777216 is 0xFF000000, opaque black. It is also the starting value of shadowColor below.
+     * Opaque black, which is also the starting value of shadowColor below.
      */
-    int bgColor = -16777216;
-    int shadowColor = -16777216;
+    int bgColor = Color.BLACK;
+    int shadowColor = Color.BLACK;
     int shadowTabState = 0;
     int verticalShadow = 0;
     float letterSpacing = 0.0F;
@@ -394,13 +395,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 colorScrollView.setVisibility(View.GONE);
                 final Dialog dialog = new Dialog(ImageEditingActivity.this);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView, or the window rejects it.
-                dialog.requestWindowFeature(1);
+                // No title bar; it must be requested before setContentView, or the window rejects it.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.frames);
                 GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
                 // A transparent window background, so only the grid layout is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 gridView.setAdapter(new StickerAdapter(ImageEditingActivity.this, stickerResIds));
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -640,7 +640,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }));
         transparentImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btxt0));
         // transAlpha is still 0 here, so the overlay image starts fully transparent.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             transparentImage.setImageAlpha(transAlpha);
         } else {
             transparentImage.setAlpha(transAlpha);
@@ -692,7 +692,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     blurAlpha = progress;
                     // ImageView.setImageAlpha exists from API 16; older versions use the int
                     // overload of setAlpha.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         backgroundBlurView.setImageAlpha(progress);
                     } else {
                         backgroundBlurView.setAlpha(progress);
@@ -1013,7 +1013,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Bitmap createBitmap = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older devices keep whatever config the
         // drawing cache produced.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             createBitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.canvasLayout.setDrawingCacheEnabled(false);
@@ -1099,14 +1099,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             case R.id.btnUnderlineFont:
                 toggleUnderline();
                 break;
-            // getVisibility() == 0 means VISIBLE. activeView is recorded so that onViewUp scrolls
-            // only while the same view is still selected.
+            // activeView is recorded so that onViewUp scrolls only while the same view is still selected.
             case R.id.btn_up_down1:
                 activeView = selectedView;
                 resetScrollLayout();
                 textMainLayout.requestLayout();
                 textMainLayout.postInvalidate();
-                if (textEditLayout.getVisibility() == 0) {
+                if (textEditLayout.getVisibility() == View.VISIBLE) {
                     hideTextPanel();
                 } else {
                     showTextPanel();
@@ -1545,7 +1544,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     this.scrollLayout.getHeight();
                     int scrollY = this.scrollLayout.getScrollY();
-                    this.scrollLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                    this.scrollLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     this.scrollLayout.postInvalidate();
                     this.scrollLayout.requestLayout();
                     this.scrollOffset = (int) ((this.scrollOffset - this.scrollLimit) - editTop);
@@ -1574,11 +1573,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     public void onTextPanelHide() {
         resetScrollLayout();
-        if (this.textMainLayout.getVisibility() == 0) {
+        if (this.textMainLayout.getVisibility() == View.VISIBLE) {
             this.textMainLayout.startAnimation(this.slideOutAnimation);
-            this.textMainLayout.setVisibility(8);
+            this.textMainLayout.setVisibility(View.GONE);
         }
-        this.guidelinesImage.setVisibility(8);
+        this.guidelinesImage.setVisibility(View.GONE);
     }
 
     /**
@@ -1707,7 +1706,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private void showTextPanel() {
         this.toggleButton.animate().setDuration(500L).start();
         this.toggleButton.setBackgroundResource(R.drawable.textlib_down);
-        this.textEditLayout.setVisibility(0);
+        this.textEditLayout.setVisibility(View.VISIBLE);
         this.textMainLayout.startAnimation(this.slideInAnimation);
         this.textMainLayout.requestLayout();
         this.textMainLayout.postInvalidate();
@@ -1724,7 +1723,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.toggleButton.animate().setDuration(500L).start();
         this.toggleButton.setBackgroundResource(R.drawable.textlib_up);
         this.textMainLayout.startAnimation(this.slideOutAnimation);
-        this.textEditLayout.setVisibility(8);
+        this.textEditLayout.setVisibility(View.GONE);
         this.textMainLayout.requestLayout();
         this.textMainLayout.postInvalidate();
         this.textMainLayout.post(new Runnable() {
@@ -1843,15 +1842,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         newTextView.setTextViewListener(ImageEditingActivity.this);
                         newTextView.setBorderVisibility(true);
                     }
-                    if (textMainLayout.getVisibility() == 8) {
-                        textMainLayout.setVisibility(0);
+                    if (textMainLayout.getVisibility() == View.GONE) {
+                        textMainLayout.setVisibility(View.VISIBLE);
                         textMainLayout.startAnimation(slideInAnimation);
                     }
                     dialog.dismiss();
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ImageEditingActivity.this, "Text must be required", 0).show();
+                Toast.makeText(ImageEditingActivity.this, "Text must be required", Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();
@@ -1859,7 +1857,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressLint({"WrongConstant"})
     public void clearSelection() {
-        this.guidelinesImage.setVisibility(8);
+        this.guidelinesImage.setVisibility(View.GONE);
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = this.textContainer.getChildAt(i);
@@ -1902,7 +1900,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             if (blurAlpha != 0) {
                 backgroundBlurView.setVisibility(View.VISIBLE);
             } else {
-                backgroundBlurView.setVisibility(8);
+                backgroundBlurView.setVisibility(View.GONE);
             }
         }
     }
@@ -1975,10 +1973,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         if ((float) location[1] != DimenUtils.toPixels(this, 70)) {
             this.scrollLayout.setY(this.scrollOriginY - DimenUtils.toPixels(this, 70));
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT; -1 and -2 above are MATCH_PARENT and
-        // WRAP_CONTENT.
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.scrollLayout.setLayoutParams(layoutParams);
         this.scrollLayout.postInvalidate();
         this.scrollLayout.requestLayout();
@@ -1987,9 +1983,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     private void closeTextPanel() {
         resetScrollLayout();
-        if (textMainLayout.getVisibility() == 0) {
+        if (textMainLayout.getVisibility() == View.VISIBLE) {
             textMainLayout.startAnimation(this.slideOutAnimation);
-            textMainLayout.setVisibility(8);
+            textMainLayout.setVisibility(View.GONE);
         }
         hideContainer();
         clearSelection();
@@ -2014,7 +2010,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         TextInfo textInfo = editedText.getTextInfo();
         resetScrollLayout();
         clearSelection();
-        this.textMainLayout.setVisibility(8);
+        this.textMainLayout.setVisibility(View.GONE);
         showAddTextDialog(textInfo.getText());
     }
 
@@ -2312,7 +2308,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         if (progress != 0) {
                             this.backgroundBlurView.setVisibility(View.VISIBLE);
                             this.blurAlpha = progress;
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 this.backgroundBlurView.setImageAlpha(progress);
                                 return;
                             } else {
@@ -2428,7 +2424,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The guidelines are shown while an item is being touched; clearSelection and the remove
         // button hide them again.
         if (this.guidelinesImage.getVisibility() == View.GONE) {
-            this.guidelinesImage.setVisibility(0);
+            this.guidelinesImage.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dorviren.blendercamera.photolib.textdemo;
 
+import android.graphics.Color;
+
 /**
  * Everything a StickerTextView shows: position, size, text and style. bgDrawable is "0" for none
  * or "btxt" followed by the background list position.
@@ -11,7 +13,7 @@ public class TextInfo {
     private int height;
     private String text = "";
     private String fontName = "";
-    private int textColor = -1;
+    private int textColor = Color.WHITE;
     private int textAlpha = 100;
     private int shadowColor;
     private int shadowProg;
