@@ -134,7 +134,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     LinearLayout shadowLayout;
     LinearLayout bgLayout;
     LinearLayout controlsLayout;
-    float dTop;
+    float scrollTop;
     float scrollLimit;
     float viewBottom;
     int scrollOffset;
@@ -203,7 +203,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     LinearLayout linLayout;
     LinearLayout textDemoLayout;
     HorizontalScrollView colorScrollView;
-    ImageView carImage;
+    ImageView photoImage;
     LinearLayout brightnessLayout;
     SeekBar opacitySeekBar;
     public Bitmap originalBitmap;
@@ -349,13 +349,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         colorScrollView = (HorizontalScrollView) findViewById(R.id.pcpe_hsv);
         opacitySeekBar = (SeekBar) findViewById(R.id.sbOpacity);
-        carImage = (ImageView) findViewById(R.id.view_car);
+        photoImage = (ImageView) findViewById(R.id.view_car);
         // originalBitmap stays unfiltered for the whole session; the "normal" button and every
         // filter start from it. BitmapFactory.decodeFile returns null for a file it cannot decode,
-        // and carImage then shows nothing.
+        // and photoImage then shows nothing.
         originalBitmap = BitmapFactory.decodeFile(inputFile.getPath());
-        carImage.setImageBitmap(originalBitmap);
-        carImage.setOnTouchListener(new ImageTouchListener());
+        photoImage.setImageBitmap(originalBitmap);
+        photoImage.setOnTouchListener(new ImageTouchListener());
         brightnessLayout = (LinearLayout) findViewById(R.id.brighness);
 
         // The value passed on is progress + 100, and applyBrightness shifts each channel by that
@@ -364,7 +364,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                applyBrightness(carImage, progress + 100);
+                applyBrightness(photoImage, progress + 100);
                 opacitySeekBar.setVisibility(View.VISIBLE);
             }
 
@@ -917,9 +917,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         });
         // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "decY",
         // btnRight to "incrX" and btnDown to "incrY".
-        ImageButton imageButton = (ImageButton) findViewById(R.id.btnRight);
-        ImageButton imageButton2 = (ImageButton) findViewById(R.id.btnUp);
-        ImageButton imageButton3 = (ImageButton) findViewById(R.id.btnDown);
+        ImageButton rightButton = (ImageButton) findViewById(R.id.btnRight);
+        ImageButton upButton = (ImageButton) findViewById(R.id.btnUp);
+        ImageButton downButton = (ImageButton) findViewById(R.id.btnDown);
 
         ((ImageButton) findViewById(R.id.btnLeft)).setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
@@ -927,19 +927,19 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 moveSelected("decX");
             }
         }));
-        imageButton2.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        upButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("decY");
             }
         }));
-        imageButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        rightButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("incrX");
             }
         }));
-        imageButton3.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        downButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("incrY");
@@ -1010,15 +1010,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The cache bitmap is copied before the cache is disabled, because disabling it releases
         // the cache bitmap.
         this.canvasLayout.setDrawingCacheEnabled(true);
-        Bitmap createBitmap = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
+        Bitmap captured = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older devices keep whatever config the
         // drawing cache produced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            createBitmap.setConfig(Bitmap.Config.ARGB_8888);
+            captured.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.canvasLayout.setDrawingCacheEnabled(false);
-        int height = createBitmap.getHeight();
-        int width = createBitmap.getWidth();
+        int height = captured.getHeight();
+        int width = captured.getWidth();
         int bottom = height;
         int right = width;
         int left = right;
@@ -1027,7 +1027,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // only when its ARGB int is not exactly 0.
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (createBitmap.getPixel(x, y) != 0) {
+                if (captured.getPixel(x, y) != 0) {
                     int fromLeft = x + 0;
                     if (fromLeft < left) {
                         left = fromLeft;
@@ -1050,7 +1050,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, the computed width and height are negative and Bitmap.createBitmap
         // throws IllegalArgumentException.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
+        return Bitmap.createBitmap(captured, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
 
     @Override
@@ -1241,113 +1241,113 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 break;
             // Every filter is applied to originalBitmap, never to the image currently shown, so
             // filters replace each other instead of stacking. Any exception from creating or
-            // running the filter is swallowed, and carImage keeps its previous image.
+            // running the filter is swallowed, and photoImage keeps its previous image.
             case R.id.pcpe_hsv_img_1:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(0))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(0))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_2:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(1))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(1))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_3:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(2))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(2))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_4:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(3))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(3))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_5:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(4))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(4))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_6:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(5))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(5))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_7:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(6))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(6))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_8:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(7))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(7))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_9:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(8))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(8))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_10:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(9))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(9))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_11:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(10))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(10))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_12:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(11))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(11))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_13:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(12))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(12))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_14:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(13))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(13))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_15:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(14))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(14))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_16:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(15))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(15))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_17:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(16))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(16))));
                 } catch (Exception e) {
                 }
                 break;
             // Restores the unfiltered image.
             case R.id.normal:
                 try {
-                    carImage.setImageBitmap(originalBitmap);
+                    photoImage.setImageBitmap(originalBitmap);
                 } catch (Exception e) {
                 }
                 break;
@@ -1519,8 +1519,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             int height = view.getHeight();
             int[] scrollLocation = new int[2];
             this.scrollLayout.getLocationOnScreen(scrollLocation);
-            this.dTop = scrollLocation[1];
-            this.scrollLimit = this.dTop - DimenUtils.toPixels(this, 70);
+            this.scrollTop = scrollLocation[1];
+            this.scrollLimit = this.scrollTop - DimenUtils.toPixels(this, 70);
             int[] viewLocation = new int[2];
             view.getLocationOnScreen(viewLocation);
             this.viewBottom = viewLocation[1] + height;
@@ -1529,18 +1529,18 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             float editTop = editLocation[1];
             // The view's bottom is clamped to the bottom of scrollLayout, so a view partly outside
             // the layout is measured only up to the layout edge.
-            if (this.dTop + this.scrollLayout.getHeight() < this.viewBottom) {
-                this.viewBottom = this.dTop + this.scrollLayout.getHeight();
+            if (this.scrollTop + this.scrollLayout.getHeight() < this.viewBottom) {
+                this.viewBottom = this.scrollTop + this.scrollLayout.getHeight();
             }
             float bottom = this.viewBottom;
             // When the view's bottom is below the top of the edit panel, the layout is moved up by
-            // the overlap. For example, with dTop 300, toPixels(70) returning 210 and an overlap
+            // the overlap. For example, with scrollTop 300, toPixels(70) returning 210 and an overlap
             // of 150, setY receives 300 - 210 - 150 = -60.
             if (bottom > editTop) {
                 this.scrollDelta = (int) (bottom - editTop);
                 this.lastScrollDelta = this.scrollDelta;
                 if (this.lastScrollDelta < this.scrollLimit) {
-                    this.scrollLayout.setY((this.dTop - DimenUtils.toPixels(this, 70)) - this.scrollDelta);
+                    this.scrollLayout.setY((this.scrollTop - DimenUtils.toPixels(this, 70)) - this.scrollDelta);
                 } else {
                     this.scrollLayout.getHeight();
                     int scrollY = this.scrollLayout.getScrollY();
@@ -1882,7 +1882,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             if ((childAt instanceof StickerTextView) && ((StickerTextView) childAt).getBorderVisibility()) {
                 selectedIndex = i;
             }
-            if ((childAt instanceof StickerView) && ((ShapeView) childAt).getBorderVisbilty()) {
+            if ((childAt instanceof StickerView) && ((ShapeView) childAt).getBorderVisibility()) {
                 selectedIndex = i;
             }
         }
@@ -2106,7 +2106,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             View view2 = this.loopChildView;
             if (view2 instanceof ShapeView) {
                 this.currentShape = (ShapeView) view2;
-                if (this.currentShape.getBorderVisbilty()) {
+                if (this.currentShape.getBorderVisibility()) {
                     if (direction.equals("incrX")) {
                         this.currentShape.incrX();
                     }
@@ -2164,15 +2164,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * fontName is stored even when no text is selected, so the next new text uses this font. The
      * color setters record their value only when a bordered text exists.
      */
-    private void applyFont(String str) {
-        this.fontName = str;
+    private void applyFont(String fontFile) {
+        this.fontName = fontFile;
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = this.textContainer.getChildAt(i);
             if (childAt instanceof StickerTextView) {
                 this.currentTextView = (StickerTextView) childAt;
                 if (this.currentTextView.getBorderVisibility()) {
-                    this.currentTextView.setTextFont(str);
+                    this.currentTextView.setTextFont(fontFile);
                 }
             }
         }
@@ -2182,8 +2182,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Choosing a drawable sets bgColor to 0. The drawable name and the current background alpha
      * are also recorded for the next new text.
      */
-    private void applyBackgroundDrawable(String str) {
-        getResources().getIdentifier(str, "drawable", getPackageName());
+    private void applyBackgroundDrawable(String drawableName) {
+        getResources().getIdentifier(drawableName, "drawable", getPackageName());
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
@@ -2191,10 +2191,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             if (view instanceof StickerTextView) {
                 this.currentTextView = (StickerTextView) view;
                 if (this.currentTextView.getBorderVisibility()) {
-                    this.currentTextView.setBgDrawable(str);
+                    this.currentTextView.setBgDrawable(drawableName);
                     this.currentTextView.setBgAlpha(this.bgAlphaSeekBar.getProgress());
                     this.bgColor = 0;
-                    ((StickerTextView) this.textContainer.getChildAt(i)).getTextInfo().setBgDrawable(str);
+                    ((StickerTextView) this.textContainer.getChildAt(i)).getTextInfo().setBgDrawable(drawableName);
                     this.bgDrawableName = this.currentTextView.getBgDrawable();
                     this.bgAlphaValue = this.bgAlphaSeekBar.getProgress();
                 }
@@ -2213,7 +2213,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 View view = this.shapeChildView;
                 if (view instanceof ShapeView) {
                     ShapeView shapeView = (ShapeView) view;
-                    if (shapeView.getBorderVisbilty()) {
+                    if (shapeView.getBorderVisibility()) {
                         shapeView.setAlphaProg(progress);
                     }
                 }
@@ -2335,7 +2335,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 View view = this.hueChildView;
                 if (view instanceof ShapeView) {
                     ShapeView shapeView = (ShapeView) view;
-                    if (shapeView.getBorderVisbilty()) {
+                    if (shapeView.getBorderVisibility()) {
                         shapeView.setHueProg(progress);
                     }
                 }
@@ -2369,7 +2369,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             View view2 = this.loopChildView;
             if (view2 instanceof ShapeView) {
                 ShapeView shapeView = (ShapeView) view2;
-                if (shapeView.getBorderVisbilty()) {
+                if (shapeView.getBorderVisibility()) {
                     shapeView.setColor(color);
                     this.shapeColor = color;
                 }
@@ -2378,13 +2378,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     @SuppressLint({"WrongConstant"})
-    private void onViewDown(View view, String str) {
+    private void onViewDown(View view, String borderMode) {
         this.horizontalShadow = 0;
         this.verticalShadow = 0;
         selectedView = view;
         // Only the "hideboder" tag clears the other borders here. The callers in this class pass
         // "viewboder", which leaves selection changes to onViewUp.
-        if (str.equals("hideboder")) {
+        if (borderMode.equals("hideboder")) {
             clearSelection();
         }
         hideContainer();
@@ -2515,9 +2515,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.v("TAG", "saveImageInCache is called");
         File dir = ImageUtil.getInstance(this).getPictureDir();
         dir.mkdirs();
-        String timeStampperfect = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        timeStampperfect += ".jpg";
-        File file = new File(dir, timeStampperfect);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        fileName += ".jpg";
+        File file = new File(dir, fileName);
         file.renameTo(file);
         String imageUri = "file://" + file.getAbsolutePath();
         // savedImagePath is set before the write, so it holds the path even when the write below

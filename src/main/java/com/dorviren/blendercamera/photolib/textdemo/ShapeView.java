@@ -102,7 +102,7 @@ public class ShapeView extends FrameLayout {
         invalidate();
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 

@@ -74,10 +74,6 @@ public class StickerTextView extends ShapeView {
         }
     }
 
-    public boolean getBorderVisibility() {
-        return getBorderVisbilty();
-    }
-
     public TextInfo getTextInfo() {
         textInfo.setPosX(getX());
         textInfo.setPosY(getY());
