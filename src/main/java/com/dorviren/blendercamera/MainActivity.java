@@ -13,7 +13,7 @@ public class MainActivity extends HomeActivity {
      * Opens the picker for exactly two photos, with min and max both 2, then shows an
      * interstitial.
      */
-    private void initGmSetup() {
+    private void pickPhotosForBlender() {
         Intent i = new Intent(MainActivity.this, MultiPhotoPickerActivity.class);
         i.putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", 2);
         i.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 2);
@@ -24,7 +24,7 @@ public class MainActivity extends HomeActivity {
         showInterstitial();
     }
 
-    private void fetchSplashData() {
+    private void pickPhotosForCollage() {
         Intent i = new Intent(MainActivity.this, MultiPhotoPickerActivity.class);
         // At least one photo; no maximum is passed.
         i.putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", 1);
@@ -37,10 +37,10 @@ public class MainActivity extends HomeActivity {
     public void onBtnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_gallery:
-                fetchSplashData();
+                pickPhotosForCollage();
                 break;
             case R.id.btn_blender_editor:
-                initGmSetup();
+                pickPhotosForBlender();
                 break;
 
             default:

@@ -60,7 +60,7 @@ public class BackActivity extends Activity {
     private Uri selectedUri;
     private InterstitialAd interstitialAd;
 
-    boolean adClosed = false;
+    boolean adOpened = false;
     private boolean exitFetched = false;
 
     /**
@@ -138,13 +138,13 @@ public class BackActivity extends Activity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(c.getTime());
-        String diff = prefs.getValue("time_of_get_app_EXIT");
+        String savedTime = prefs.getValue("time_of_get_app_EXIT");
 
 
         Date currentDate = null, otherDate = null;
         try {
             currentDate = df.parse(formattedDate);
-            otherDate = df.parse(diff);
+            otherDate = df.parse(savedTime);
             long timeDiff = currentDate.getTime() - otherDate.getTime();
             // Integer division drops the remainder: 5h59m counts as 5 hours.
             hoursSinceExit = (int) (timeDiff / (60 * 60 * 1000));
@@ -168,25 +168,25 @@ public class BackActivity extends Activity {
         if (!TextUtils.isEmpty(apiResponse)) {
             try {
                 JSONObject mainObject = new JSONObject(apiResponse);
-                JSONArray uniObjArray = mainObject.getJSONArray("data");
+                JSONArray apps = mainObject.getJSONArray("data");
 
                 // An empty data array leaves the previous list contents untouched.
-                if (uniObjArray.length() > 0) {
+                if (apps.length() > 0) {
                     imageUrls.clear();
                     appNames.clear();
                     appLinks.clear();
-                    for (int i = 0; i < uniObjArray.length(); i++) {
-                        JSONObject uniObj = uniObjArray.getJSONObject(i);
-                        String phot_name = uniObj.getString("application_name");
-                        String phot_link = uniObj.getString("application_link");
-                        String phot_icon = uniObj.getString("icon");
-                        System.out.println("photo_name -" + phot_name);
-                        System.out.println("photo_link -" + phot_link);
-                        System.out.println("photo_icon -" + phot_icon);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps.getJSONObject(i);
+                        String appName = app.getString("application_name");
+                        String appLink = app.getString("application_link");
+                        String iconName = app.getString("icon");
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + iconName);
                         // Icon values are file names; the server's images/ path makes them full URLs.
-                        imageUrls.add(ApiClient.baseUrl + "/images/" + phot_icon);
-                        appNames.add(phot_name);
-                        appLinks.add(phot_link);
+                        imageUrls.add(ApiClient.baseUrl + "/images/" + iconName);
+                        appNames.add(appName);
+                        appLinks.add(appLink);
 
                     }
 
@@ -243,7 +243,7 @@ public class BackActivity extends Activity {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
-            // onAdClosed shows the thank-you dialog; onAdOpened records adClosed; onAdLeftApplication
+            // onAdClosed shows the thank-you dialog; onAdOpened records adOpened; onAdLeftApplication
             // does nothing.
             @Override
             public void onAdClosed() {
@@ -253,7 +253,7 @@ public class BackActivity extends Activity {
 
             @Override
             public void onAdOpened() {
-                adClosed = true;
+                adOpened = true;
             }
 
             @Override
@@ -302,8 +302,8 @@ public class BackActivity extends Activity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
 
-        Button Yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button No = (Button) dialog.findViewById(R.id.btn_no);
+        Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
+        Button noButton = (Button) dialog.findViewById(R.id.btn_no);
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.smile_rating);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -328,7 +328,7 @@ public class BackActivity extends Activity {
             }
         });
 
-        No.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -340,7 +340,7 @@ public class BackActivity extends Activity {
 
             }
         });
-        Yes.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

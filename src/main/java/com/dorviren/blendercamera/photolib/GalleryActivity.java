@@ -154,8 +154,8 @@ public class GalleryActivity extends app.gallery.GalleryActivity {
     }
 
     public void onBtnClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_gallery_camera) {
+        int id = view.getId();
+        if (id == R.id.btn_gallery_camera) {
             try {
                 // The target activity class name comes from a string resource. If it cannot be
                 // found, the error is printed and this screen still finishes.
