@@ -78,9 +78,7 @@ public class BackActivity extends Activity {
                         BackActivity.this.exitFetched = true;
                         System.out.println("Response-" + response);
                         System.out.println("Code-" + errorCode);
-                        String apiResponse = response;
-
-                        prefs.putValue("exit_json", apiResponse);
+                        prefs.putValue("exit_json", response);
                         saveExitTime();
                         checkExitWindow();
                     }
@@ -123,7 +121,7 @@ public class BackActivity extends Activity {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 //Prevent auto dismiss after user tap back button.
-                return keyCode == KeyEvent.KEYCODE_BACK ? true : false;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -265,8 +263,7 @@ public class BackActivity extends Activity {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -508,7 +508,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                if (fontPanelFlag == true) {
+                if (fontPanelFlag) {
                     textDemoLayout.setVisibility(View.GONE);
                     colorScrollView.setVisibility(View.GONE);
                     opacitySeekBar.setVisibility(View.VISIBLE);
@@ -635,7 +635,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // The list position becomes the drawable name, for example position 3 gives
                 // "btxt3". onViewDown reverses this by stripping "btxt" and parsing the rest, so
                 // both sides must keep this naming.
-                applyBackgroundDrawable("btxt" + String.valueOf(position));
+                applyBackgroundDrawable("btxt" + position);
             }
         }));
         transparentImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btxt0));
@@ -1028,7 +1028,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 if (captured.getPixel(x, y) != 0) {
-                    int fromLeft = x + 0;
+                    int fromLeft = x;
                     if (fromLeft < left) {
                         left = fromLeft;
                     }
@@ -1036,7 +1036,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     if (fromRight < right) {
                         right = fromRight;
                     }
-                    int fromTop = y + 0;
+                    int fromTop = y;
                     if (fromTop < top) {
                         top = fromTop;
                     }
@@ -1165,15 +1165,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 textChildCount = textContainer.getChildCount();
                 for (int i = 0; i < textChildCount; i++) {
                     duplicateChildView = textContainer.getChildAt(i);
-                    View view2 = duplicateChildView;
-                    if (view2 instanceof StickerTextView) {
-                        StickerTextView stickerTextView = (StickerTextView) view2;
+                    if (duplicateChildView instanceof StickerTextView) {
+                        StickerTextView stickerTextView = (StickerTextView) duplicateChildView;
                         if (stickerTextView.getBorderVisibility()) {
                             duplicatedText = new StickerTextView(this);
                             textContainer.addView(duplicatedText);
                             clearSelection();
-                            TextInfo cloneText = stickerTextView.getTextInfo();
-                            duplicatedText.applyTextInfo(cloneText, false);
+                            duplicatedText.applyTextInfo(stickerTextView.getTextInfo(), false);
                             duplicatedText.setId(ViewIds.newId());
                             duplicatedText.setTextViewListener(this);
                             duplicatedText.setBorderVisibility(true);
@@ -1231,9 +1229,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // Removes every selection mark: the sticker edit frame, the guidelines, the background
             // panel and all text borders. The text panel is also closed.
             case R.id.lay_remove:
-                StickerView stickerView = selectedSticker;
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (selectedSticker != null) {
+                    selectedSticker.setInEdit(false);
                 }
                 guidelinesImage.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
@@ -1601,9 +1598,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.toggleRight();
                 }
@@ -1797,9 +1793,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // Blank or whitespace-only input is rejected with a toast, and the dialog stays
                 // open because it is not cancelable.
                 if (textEditor.getText().toString().trim().length() > 0) {
-                    String string = textEditor.getText().toString();
                     // Newlines are replaced with spaces, so the stored text is a single line.
-                    textContent = string.replace("\n", " ");
+                    textContent = textEditor.getText().toString().replace("\n", " ");
                     TextInfo textInfo = new TextInfo();
                     // The new text is placed at two thirds of the container size, shifted back by
                     // toPixels(70). With a 900 px wide container and toPixels(70) returning 210, X
@@ -1909,9 +1904,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Moves the edit frame from the previously selected sticker to this one.
      */
     private void setSelectedSticker(StickerView view) {
-        StickerView stickerView = selectedSticker;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (selectedSticker != null) {
+            selectedSticker.setInEdit(false);
         }
         selectedSticker = view;
         selectedSticker.setInEdit(true);
@@ -2023,9 +2017,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setLeftRightShadow(this.horizontalShadow);
                 }
@@ -2038,9 +2031,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setLeftRightShadow(this.horizontalShadow);
                 }
@@ -2053,9 +2045,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTopBottomShadow(this.verticalShadow);
                 }
@@ -2085,9 +2076,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     if (direction.equals("incrX")) {
                         this.currentTextView.incrX();
@@ -2103,9 +2093,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             }
-            View view2 = this.loopChildView;
-            if (view2 instanceof ShapeView) {
-                this.currentShape = (ShapeView) view2;
+            if (this.loopChildView instanceof ShapeView) {
+                this.currentShape = (ShapeView) this.loopChildView;
                 if (this.currentShape.getBorderVisibility()) {
                     if (direction.equals("incrX")) {
                         this.currentShape.incrX();
@@ -2132,9 +2121,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setBgAlpha(this.bgAlphaSeekBar.getProgress());
                     this.currentTextView.setBgColor(color);
@@ -2149,9 +2137,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTextShadowColor(color);
                     this.shadowColor = color;
@@ -2187,9 +2174,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setBgDrawable(drawableName);
                     this.currentTextView.setBgAlpha(this.bgAlphaSeekBar.getProgress());
@@ -2210,9 +2196,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             this.shapeChildCount = this.textContainer.getChildCount();
             for (int i = 0; i < this.shapeChildCount; i++) {
                 this.shapeChildView = this.textContainer.getChildAt(i);
-                View view = this.shapeChildView;
-                if (view instanceof ShapeView) {
-                    ShapeView shapeView = (ShapeView) view;
+                if (this.shapeChildView instanceof ShapeView) {
+                    ShapeView shapeView = (ShapeView) this.shapeChildView;
                     if (shapeView.getBorderVisibility()) {
                         shapeView.setAlphaProg(progress);
                     }
@@ -2228,9 +2213,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.alphaChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.alphaChildCount; i++) {
                             this.alphaTargetView = this.textContainer.getChildAt(i);
-                            View view = this.alphaTargetView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.alphaTargetView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.alphaTargetView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextAlpha(progress);
                                 }
@@ -2241,9 +2225,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.bgChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.bgChildCount; i++) {
                             this.bgChildView = this.textContainer.getChildAt(i);
-                            View view = this.bgChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.bgChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.bgChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setBgAlpha(progress);
                                     this.bgAlphaValue = progress;
@@ -2255,9 +2238,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.shadowChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.shadowChildCount; i++) {
                             this.shadowChildView = this.textContainer.getChildAt(i);
-                            View view = this.shadowChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.shadowChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.shadowChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextShadowProg(progress);
                                     this.shadowProgress = progress;
@@ -2277,9 +2259,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.shadowBlurChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.shadowBlurChildCount; i++) {
                             this.shadowBlurChildView = this.textContainer.getChildAt(i);
-                            View view = this.shadowBlurChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.shadowBlurChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.shadowBlurChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextShadowOpacity(progress);
                                 }
@@ -2288,16 +2269,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         return;
                     case R.id.seekTextCurve:
                         this.curveValue = seekBar.getProgress() - 360;
-                        int curve = this.curveValue;
-                        if (curve <= 0 && curve >= -8) {
+                        if (this.curveValue <= 0 && this.curveValue >= -8) {
                             this.curveValue = -8;
                         }
                         this.curveChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.curveChildCount; i++) {
                             this.curveChildView = this.textContainer.getChildAt(i);
-                            View view = this.curveChildView;
-                            if (view instanceof StickerTextView) {
-                                this.duplicatedText = (StickerTextView) view;
+                            if (this.curveChildView instanceof StickerTextView) {
+                                this.duplicatedText = (StickerTextView) this.curveChildView;
                                 if (this.duplicatedText.getBorderVisibility()) {
                                     this.duplicatedText.applyCurve(this.curveValue);
                                 }
@@ -2320,8 +2299,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             return;
                         }
                     case R.id.seek_tailys:
-                        ImageView blurImage = this.backgroundBlurView;
-                        blurImage.setVisibility(View.GONE);
+                        this.backgroundBlurView.setVisibility(View.GONE);
                         this.tailAngle = progress;
                         applyFilter(this.backgroundIndex);
                         return;
@@ -2332,9 +2310,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             this.hueChildCount = this.textContainer.getChildCount();
             for (int i = 0; i < this.hueChildCount; i++) {
                 this.hueChildView = this.textContainer.getChildAt(i);
-                View view = this.hueChildView;
-                if (view instanceof ShapeView) {
-                    ShapeView shapeView = (ShapeView) view;
+                if (this.hueChildView instanceof ShapeView) {
+                    ShapeView shapeView = (ShapeView) this.hueChildView;
                     if (shapeView.getBorderVisibility()) {
                         shapeView.setHueProg(progress);
                     }
@@ -2356,9 +2333,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTextColor(color);
                     this.textColorValue = color;
@@ -2366,9 +2342,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     this.textColorPicker.setSelectedColor(color);
                 }
             }
-            View view2 = this.loopChildView;
-            if (view2 instanceof ShapeView) {
-                ShapeView shapeView = (ShapeView) view2;
+            if (this.loopChildView instanceof ShapeView) {
+                ShapeView shapeView = (ShapeView) this.loopChildView;
                 if (shapeView.getBorderVisibility()) {
                     shapeView.setColor(color);
                     this.shapeColor = color;
@@ -2534,8 +2509,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // only after the stream has been closed without error.
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(file);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
             sendBroadcast(mediaScanIntent);
             return true;
         } catch (Exception e) {
