@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
@@ -133,7 +134,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     LinearLayout shadowLayout;
     LinearLayout bgLayout;
     LinearLayout controlsLayout;
-    float dTop;
+    float scrollTop;
     float scrollLimit;
     float viewBottom;
     int scrollOffset;
@@ -202,7 +203,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     LinearLayout linLayout;
     LinearLayout textDemoLayout;
     HorizontalScrollView colorScrollView;
-    ImageView carImage;
+    ImageView photoImage;
     LinearLayout brightnessLayout;
     SeekBar opacitySeekBar;
     public Bitmap originalBitmap;
@@ -233,9 +234,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     int shapeColor = Color.parseColor("#ffffff");
     int textAlpha = 100;
     /**
-     * -1 as an ARGB int is opaque white, the color used for new text until one is picked.
+     * The color used for new text until one is picked.
      */
-    int textColorValue = -1;
+    int textColorValue = Color.WHITE;
     /**
      * "0" means no background drawable. Other values have the form "btxt" followed by the list
      * position.
@@ -252,10 +253,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     StickerTextView editedText;
     float textRotation = 0.0F;
     /**
-     * -16777216 is 0xFF000000, opaque black. It is also the starting value of shadowColor below.
+     * Opaque black, which is also the starting value of shadowColor below.
      */
-    int bgColor = -16777216;
-    int shadowColor = -16777216;
+    int bgColor = Color.BLACK;
+    int shadowColor = Color.BLACK;
     int shadowTabState = 0;
     int verticalShadow = 0;
     float letterSpacing = 0.0F;
@@ -348,13 +349,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         colorScrollView = (HorizontalScrollView) findViewById(R.id.pcpe_hsv);
         opacitySeekBar = (SeekBar) findViewById(R.id.sbOpacity);
-        carImage = (ImageView) findViewById(R.id.view_car);
+        photoImage = (ImageView) findViewById(R.id.view_car);
         // originalBitmap stays unfiltered for the whole session; the "normal" button and every
         // filter start from it. BitmapFactory.decodeFile returns null for a file it cannot decode,
-        // and carImage then shows nothing.
+        // and photoImage then shows nothing.
         originalBitmap = BitmapFactory.decodeFile(inputFile.getPath());
-        carImage.setImageBitmap(originalBitmap);
-        carImage.setOnTouchListener(new ImageTouchListener());
+        photoImage.setImageBitmap(originalBitmap);
+        photoImage.setOnTouchListener(new ImageTouchListener());
         brightnessLayout = (LinearLayout) findViewById(R.id.brighness);
 
         // The value passed on is progress + 100, and applyBrightness shifts each channel by that
@@ -363,7 +364,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                applyBrightness(carImage, progress + 100);
+                applyBrightness(photoImage, progress + 100);
                 opacitySeekBar.setVisibility(View.VISIBLE);
             }
 
@@ -394,13 +395,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 colorScrollView.setVisibility(View.GONE);
                 final Dialog dialog = new Dialog(ImageEditingActivity.this);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView, or the window rejects it.
-                dialog.requestWindowFeature(1);
+                // No title bar; it must be requested before setContentView, or the window rejects it.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.frames);
                 GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
                 // A transparent window background, so only the grid layout is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 gridView.setAdapter(new StickerAdapter(ImageEditingActivity.this, stickerResIds));
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -508,7 +508,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                if (fontPanelFlag == true) {
+                if (fontPanelFlag) {
                     textDemoLayout.setVisibility(View.GONE);
                     colorScrollView.setVisibility(View.GONE);
                     opacitySeekBar.setVisibility(View.VISIBLE);
@@ -635,12 +635,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // The list position becomes the drawable name, for example position 3 gives
                 // "btxt3". onViewDown reverses this by stripping "btxt" and parsing the rest, so
                 // both sides must keep this naming.
-                applyBackgroundDrawable("btxt" + String.valueOf(position));
+                applyBackgroundDrawable("btxt" + position);
             }
         }));
         transparentImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btxt0));
         // transAlpha is still 0 here, so the overlay image starts fully transparent.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             transparentImage.setImageAlpha(transAlpha);
         } else {
             transparentImage.setAlpha(transAlpha);
@@ -692,7 +692,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     blurAlpha = progress;
                     // ImageView.setImageAlpha exists from API 16; older versions use the int
                     // overload of setAlpha.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         backgroundBlurView.setImageAlpha(progress);
                     } else {
                         backgroundBlurView.setAlpha(progress);
@@ -917,9 +917,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         });
         // The arrow buttons map to moveSelected as follows: btnLeft to "decX", btnUp to "decY",
         // btnRight to "incrX" and btnDown to "incrY".
-        ImageButton imageButton = (ImageButton) findViewById(R.id.btnRight);
-        ImageButton imageButton2 = (ImageButton) findViewById(R.id.btnUp);
-        ImageButton imageButton3 = (ImageButton) findViewById(R.id.btnDown);
+        ImageButton rightButton = (ImageButton) findViewById(R.id.btnRight);
+        ImageButton upButton = (ImageButton) findViewById(R.id.btnUp);
+        ImageButton downButton = (ImageButton) findViewById(R.id.btnDown);
 
         ((ImageButton) findViewById(R.id.btnLeft)).setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
@@ -927,19 +927,19 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 moveSelected("decX");
             }
         }));
-        imageButton2.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        upButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("decY");
             }
         }));
-        imageButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        rightButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("incrX");
             }
         }));
-        imageButton3.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
+        downButton.setOnTouchListener(new RepeatTouchListener(200, 100, guidelinesImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSelected("incrY");
@@ -1010,15 +1010,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The cache bitmap is copied before the cache is disabled, because disabling it releases
         // the cache bitmap.
         this.canvasLayout.setDrawingCacheEnabled(true);
-        Bitmap createBitmap = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
+        Bitmap captured = Bitmap.createBitmap(this.canvasLayout.getDrawingCache());
         // Bitmap.setConfig exists only from API 19, so older devices keep whatever config the
         // drawing cache produced.
-        if (Build.VERSION.SDK_INT >= 19) {
-            createBitmap.setConfig(Bitmap.Config.ARGB_8888);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            captured.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.canvasLayout.setDrawingCacheEnabled(false);
-        int height = createBitmap.getHeight();
-        int width = createBitmap.getWidth();
+        int height = captured.getHeight();
+        int width = captured.getWidth();
         int bottom = height;
         int right = width;
         int left = right;
@@ -1027,8 +1027,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // only when its ARGB int is not exactly 0.
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (createBitmap.getPixel(x, y) != 0) {
-                    int fromLeft = x + 0;
+                if (captured.getPixel(x, y) != 0) {
+                    int fromLeft = x;
                     if (fromLeft < left) {
                         left = fromLeft;
                     }
@@ -1036,7 +1036,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     if (fromRight < right) {
                         right = fromRight;
                     }
-                    int fromTop = y + 0;
+                    int fromTop = y;
                     if (fromTop < top) {
                         top = fromTop;
                     }
@@ -1050,7 +1050,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, the computed width and height are negative and Bitmap.createBitmap
         // throws IllegalArgumentException.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
+        return Bitmap.createBitmap(captured, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
 
     @Override
@@ -1099,14 +1099,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             case R.id.btnUnderlineFont:
                 toggleUnderline();
                 break;
-            // getVisibility() == 0 means VISIBLE. activeView is recorded so that onViewUp scrolls
-            // only while the same view is still selected.
+            // activeView is recorded so that onViewUp scrolls only while the same view is still selected.
             case R.id.btn_up_down1:
                 activeView = selectedView;
                 resetScrollLayout();
                 textMainLayout.requestLayout();
                 textMainLayout.postInvalidate();
-                if (textEditLayout.getVisibility() == 0) {
+                if (textEditLayout.getVisibility() == View.VISIBLE) {
                     hideTextPanel();
                 } else {
                     showTextPanel();
@@ -1166,15 +1165,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 textChildCount = textContainer.getChildCount();
                 for (int i = 0; i < textChildCount; i++) {
                     duplicateChildView = textContainer.getChildAt(i);
-                    View view2 = duplicateChildView;
-                    if (view2 instanceof StickerTextView) {
-                        StickerTextView stickerTextView = (StickerTextView) view2;
+                    if (duplicateChildView instanceof StickerTextView) {
+                        StickerTextView stickerTextView = (StickerTextView) duplicateChildView;
                         if (stickerTextView.getBorderVisibility()) {
                             duplicatedText = new StickerTextView(this);
                             textContainer.addView(duplicatedText);
                             clearSelection();
-                            TextInfo cloneText = stickerTextView.getTextInfo();
-                            duplicatedText.applyTextInfo(cloneText, false);
+                            duplicatedText.applyTextInfo(stickerTextView.getTextInfo(), false);
                             duplicatedText.setId(ViewIds.newId());
                             duplicatedText.setTextViewListener(this);
                             duplicatedText.setBorderVisibility(true);
@@ -1232,9 +1229,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // Removes every selection mark: the sticker edit frame, the guidelines, the background
             // panel and all text borders. The text panel is also closed.
             case R.id.lay_remove:
-                StickerView stickerView = selectedSticker;
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (selectedSticker != null) {
+                    selectedSticker.setInEdit(false);
                 }
                 guidelinesImage.setVisibility(View.GONE);
                 backgroundLayout.setVisibility(View.GONE);
@@ -1242,113 +1238,113 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 break;
             // Every filter is applied to originalBitmap, never to the image currently shown, so
             // filters replace each other instead of stacking. Any exception from creating or
-            // running the filter is swallowed, and carImage keeps its previous image.
+            // running the filter is swallowed, and photoImage keeps its previous image.
             case R.id.pcpe_hsv_img_1:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(0))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(0))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_2:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(1))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(1))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_3:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(2))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(2))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_4:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(3))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(3))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_5:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(4))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(4))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_6:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(5))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(5))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_7:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(6))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(6))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_8:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(7))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(7))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_9:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(8))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(8))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_10:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(9))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(9))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_11:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(10))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(10))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_12:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(11))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(11))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_13:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(12))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(12))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_14:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(13))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(13))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_15:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(14))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(14))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_16:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(15))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(15))));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_17:
                 try {
-                    carImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(16))));
+                    photoImage.setImageBitmap(filterProcessor.process(originalBitmap, FilterFactory.create(this, FilterFactory.FilterRegistry.filters.get(16))));
                 } catch (Exception e) {
                 }
                 break;
             // Restores the unfiltered image.
             case R.id.normal:
                 try {
-                    carImage.setImageBitmap(originalBitmap);
+                    photoImage.setImageBitmap(originalBitmap);
                 } catch (Exception e) {
                 }
                 break;
@@ -1520,8 +1516,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             int height = view.getHeight();
             int[] scrollLocation = new int[2];
             this.scrollLayout.getLocationOnScreen(scrollLocation);
-            this.dTop = scrollLocation[1];
-            this.scrollLimit = this.dTop - DimenUtils.toPixels(this, 70);
+            this.scrollTop = scrollLocation[1];
+            this.scrollLimit = this.scrollTop - DimenUtils.toPixels(this, 70);
             int[] viewLocation = new int[2];
             view.getLocationOnScreen(viewLocation);
             this.viewBottom = viewLocation[1] + height;
@@ -1530,22 +1526,22 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             float editTop = editLocation[1];
             // The view's bottom is clamped to the bottom of scrollLayout, so a view partly outside
             // the layout is measured only up to the layout edge.
-            if (this.dTop + this.scrollLayout.getHeight() < this.viewBottom) {
-                this.viewBottom = this.dTop + this.scrollLayout.getHeight();
+            if (this.scrollTop + this.scrollLayout.getHeight() < this.viewBottom) {
+                this.viewBottom = this.scrollTop + this.scrollLayout.getHeight();
             }
             float bottom = this.viewBottom;
             // When the view's bottom is below the top of the edit panel, the layout is moved up by
-            // the overlap. For example, with dTop 300, toPixels(70) returning 210 and an overlap
+            // the overlap. For example, with scrollTop 300, toPixels(70) returning 210 and an overlap
             // of 150, setY receives 300 - 210 - 150 = -60.
             if (bottom > editTop) {
                 this.scrollDelta = (int) (bottom - editTop);
                 this.lastScrollDelta = this.scrollDelta;
                 if (this.lastScrollDelta < this.scrollLimit) {
-                    this.scrollLayout.setY((this.dTop - DimenUtils.toPixels(this, 70)) - this.scrollDelta);
+                    this.scrollLayout.setY((this.scrollTop - DimenUtils.toPixels(this, 70)) - this.scrollDelta);
                 } else {
                     this.scrollLayout.getHeight();
                     int scrollY = this.scrollLayout.getScrollY();
-                    this.scrollLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                    this.scrollLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     this.scrollLayout.postInvalidate();
                     this.scrollLayout.requestLayout();
                     this.scrollOffset = (int) ((this.scrollOffset - this.scrollLimit) - editTop);
@@ -1574,11 +1570,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     public void onTextPanelHide() {
         resetScrollLayout();
-        if (this.textMainLayout.getVisibility() == 0) {
+        if (this.textMainLayout.getVisibility() == View.VISIBLE) {
             this.textMainLayout.startAnimation(this.slideOutAnimation);
-            this.textMainLayout.setVisibility(8);
+            this.textMainLayout.setVisibility(View.GONE);
         }
-        this.guidelinesImage.setVisibility(8);
+        this.guidelinesImage.setVisibility(View.GONE);
     }
 
     /**
@@ -1602,9 +1598,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.toggleRight();
                 }
@@ -1707,7 +1702,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private void showTextPanel() {
         this.toggleButton.animate().setDuration(500L).start();
         this.toggleButton.setBackgroundResource(R.drawable.textlib_down);
-        this.textEditLayout.setVisibility(0);
+        this.textEditLayout.setVisibility(View.VISIBLE);
         this.textMainLayout.startAnimation(this.slideInAnimation);
         this.textMainLayout.requestLayout();
         this.textMainLayout.postInvalidate();
@@ -1724,7 +1719,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.toggleButton.animate().setDuration(500L).start();
         this.toggleButton.setBackgroundResource(R.drawable.textlib_up);
         this.textMainLayout.startAnimation(this.slideOutAnimation);
-        this.textEditLayout.setVisibility(8);
+        this.textEditLayout.setVisibility(View.GONE);
         this.textMainLayout.requestLayout();
         this.textMainLayout.postInvalidate();
         this.textMainLayout.post(new Runnable() {
@@ -1798,9 +1793,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // Blank or whitespace-only input is rejected with a toast, and the dialog stays
                 // open because it is not cancelable.
                 if (textEditor.getText().toString().trim().length() > 0) {
-                    String string = textEditor.getText().toString();
                     // Newlines are replaced with spaces, so the stored text is a single line.
-                    textContent = string.replace("\n", " ");
+                    textContent = textEditor.getText().toString().replace("\n", " ");
                     TextInfo textInfo = new TextInfo();
                     // The new text is placed at two thirds of the container size, shifted back by
                     // toPixels(70). With a 900 px wide container and toPixels(70) returning 210, X
@@ -1843,15 +1837,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         newTextView.setTextViewListener(ImageEditingActivity.this);
                         newTextView.setBorderVisibility(true);
                     }
-                    if (textMainLayout.getVisibility() == 8) {
-                        textMainLayout.setVisibility(0);
+                    if (textMainLayout.getVisibility() == View.GONE) {
+                        textMainLayout.setVisibility(View.VISIBLE);
                         textMainLayout.startAnimation(slideInAnimation);
                     }
                     dialog.dismiss();
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ImageEditingActivity.this, "Text must be required", 0).show();
+                Toast.makeText(ImageEditingActivity.this, "Text must be required", Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();
@@ -1859,7 +1852,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressLint({"WrongConstant"})
     public void clearSelection() {
-        this.guidelinesImage.setVisibility(8);
+        this.guidelinesImage.setVisibility(View.GONE);
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = this.textContainer.getChildAt(i);
@@ -1884,7 +1877,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             if ((childAt instanceof StickerTextView) && ((StickerTextView) childAt).getBorderVisibility()) {
                 selectedIndex = i;
             }
-            if ((childAt instanceof StickerView) && ((ShapeView) childAt).getBorderVisbilty()) {
+            if ((childAt instanceof StickerView) && ((ShapeView) childAt).getBorderVisibility()) {
                 selectedIndex = i;
             }
         }
@@ -1902,7 +1895,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             if (blurAlpha != 0) {
                 backgroundBlurView.setVisibility(View.VISIBLE);
             } else {
-                backgroundBlurView.setVisibility(8);
+                backgroundBlurView.setVisibility(View.GONE);
             }
         }
     }
@@ -1911,9 +1904,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Moves the edit frame from the previously selected sticker to this one.
      */
     private void setSelectedSticker(StickerView view) {
-        StickerView stickerView = selectedSticker;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (selectedSticker != null) {
+            selectedSticker.setInEdit(false);
         }
         selectedSticker = view;
         selectedSticker.setInEdit(true);
@@ -1975,10 +1967,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         if ((float) location[1] != DimenUtils.toPixels(this, 70)) {
             this.scrollLayout.setY(this.scrollOriginY - DimenUtils.toPixels(this, 70));
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT; -1 and -2 above are MATCH_PARENT and
-        // WRAP_CONTENT.
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.scrollLayout.setLayoutParams(layoutParams);
         this.scrollLayout.postInvalidate();
         this.scrollLayout.requestLayout();
@@ -1987,9 +1977,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint({"WrongConstant"})
     private void closeTextPanel() {
         resetScrollLayout();
-        if (textMainLayout.getVisibility() == 0) {
+        if (textMainLayout.getVisibility() == View.VISIBLE) {
             textMainLayout.startAnimation(this.slideOutAnimation);
-            textMainLayout.setVisibility(8);
+            textMainLayout.setVisibility(View.GONE);
         }
         hideContainer();
         clearSelection();
@@ -2014,7 +2004,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         TextInfo textInfo = editedText.getTextInfo();
         resetScrollLayout();
         clearSelection();
-        this.textMainLayout.setVisibility(8);
+        this.textMainLayout.setVisibility(View.GONE);
         showAddTextDialog(textInfo.getText());
     }
 
@@ -2027,9 +2017,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setLeftRightShadow(this.horizontalShadow);
                 }
@@ -2042,9 +2031,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setLeftRightShadow(this.horizontalShadow);
                 }
@@ -2057,9 +2045,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTopBottomShadow(this.verticalShadow);
                 }
@@ -2089,9 +2076,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     if (direction.equals("incrX")) {
                         this.currentTextView.incrX();
@@ -2107,10 +2093,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             }
-            View view2 = this.loopChildView;
-            if (view2 instanceof ShapeView) {
-                this.currentShape = (ShapeView) view2;
-                if (this.currentShape.getBorderVisbilty()) {
+            if (this.loopChildView instanceof ShapeView) {
+                this.currentShape = (ShapeView) this.loopChildView;
+                if (this.currentShape.getBorderVisibility()) {
                     if (direction.equals("incrX")) {
                         this.currentShape.incrX();
                     }
@@ -2136,9 +2121,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setBgAlpha(this.bgAlphaSeekBar.getProgress());
                     this.currentTextView.setBgColor(color);
@@ -2153,9 +2137,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTextShadowColor(color);
                     this.shadowColor = color;
@@ -2168,15 +2151,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * fontName is stored even when no text is selected, so the next new text uses this font. The
      * color setters record their value only when a bordered text exists.
      */
-    private void applyFont(String str) {
-        this.fontName = str;
+    private void applyFont(String fontFile) {
+        this.fontName = fontFile;
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = this.textContainer.getChildAt(i);
             if (childAt instanceof StickerTextView) {
                 this.currentTextView = (StickerTextView) childAt;
                 if (this.currentTextView.getBorderVisibility()) {
-                    this.currentTextView.setTextFont(str);
+                    this.currentTextView.setTextFont(fontFile);
                 }
             }
         }
@@ -2186,19 +2169,18 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Choosing a drawable sets bgColor to 0. The drawable name and the current background alpha
      * are also recorded for the next new text.
      */
-    private void applyBackgroundDrawable(String str) {
-        getResources().getIdentifier(str, "drawable", getPackageName());
+    private void applyBackgroundDrawable(String drawableName) {
+        getResources().getIdentifier(drawableName, "drawable", getPackageName());
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
-                    this.currentTextView.setBgDrawable(str);
+                    this.currentTextView.setBgDrawable(drawableName);
                     this.currentTextView.setBgAlpha(this.bgAlphaSeekBar.getProgress());
                     this.bgColor = 0;
-                    ((StickerTextView) this.textContainer.getChildAt(i)).getTextInfo().setBgDrawable(str);
+                    ((StickerTextView) this.textContainer.getChildAt(i)).getTextInfo().setBgDrawable(drawableName);
                     this.bgDrawableName = this.currentTextView.getBgDrawable();
                     this.bgAlphaValue = this.bgAlphaSeekBar.getProgress();
                 }
@@ -2214,10 +2196,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             this.shapeChildCount = this.textContainer.getChildCount();
             for (int i = 0; i < this.shapeChildCount; i++) {
                 this.shapeChildView = this.textContainer.getChildAt(i);
-                View view = this.shapeChildView;
-                if (view instanceof ShapeView) {
-                    ShapeView shapeView = (ShapeView) view;
-                    if (shapeView.getBorderVisbilty()) {
+                if (this.shapeChildView instanceof ShapeView) {
+                    ShapeView shapeView = (ShapeView) this.shapeChildView;
+                    if (shapeView.getBorderVisibility()) {
                         shapeView.setAlphaProg(progress);
                     }
                 }
@@ -2232,9 +2213,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.alphaChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.alphaChildCount; i++) {
                             this.alphaTargetView = this.textContainer.getChildAt(i);
-                            View view = this.alphaTargetView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.alphaTargetView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.alphaTargetView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextAlpha(progress);
                                 }
@@ -2245,9 +2225,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.bgChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.bgChildCount; i++) {
                             this.bgChildView = this.textContainer.getChildAt(i);
-                            View view = this.bgChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.bgChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.bgChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setBgAlpha(progress);
                                     this.bgAlphaValue = progress;
@@ -2259,9 +2238,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.shadowChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.shadowChildCount; i++) {
                             this.shadowChildView = this.textContainer.getChildAt(i);
-                            View view = this.shadowChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.shadowChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.shadowChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextShadowProg(progress);
                                     this.shadowProgress = progress;
@@ -2281,9 +2259,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         this.shadowBlurChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.shadowBlurChildCount; i++) {
                             this.shadowBlurChildView = this.textContainer.getChildAt(i);
-                            View view = this.shadowBlurChildView;
-                            if (view instanceof StickerTextView) {
-                                this.currentTextView = (StickerTextView) view;
+                            if (this.shadowBlurChildView instanceof StickerTextView) {
+                                this.currentTextView = (StickerTextView) this.shadowBlurChildView;
                                 if (this.currentTextView.getBorderVisibility()) {
                                     this.currentTextView.setTextShadowOpacity(progress);
                                 }
@@ -2292,16 +2269,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         return;
                     case R.id.seekTextCurve:
                         this.curveValue = seekBar.getProgress() - 360;
-                        int curve = this.curveValue;
-                        if (curve <= 0 && curve >= -8) {
+                        if (this.curveValue <= 0 && this.curveValue >= -8) {
                             this.curveValue = -8;
                         }
                         this.curveChildCount = this.textContainer.getChildCount();
                         for (int i = 0; i < this.curveChildCount; i++) {
                             this.curveChildView = this.textContainer.getChildAt(i);
-                            View view = this.curveChildView;
-                            if (view instanceof StickerTextView) {
-                                this.duplicatedText = (StickerTextView) view;
+                            if (this.curveChildView instanceof StickerTextView) {
+                                this.duplicatedText = (StickerTextView) this.curveChildView;
                                 if (this.duplicatedText.getBorderVisibility()) {
                                     this.duplicatedText.applyCurve(this.curveValue);
                                 }
@@ -2312,7 +2287,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         if (progress != 0) {
                             this.backgroundBlurView.setVisibility(View.VISIBLE);
                             this.blurAlpha = progress;
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 this.backgroundBlurView.setImageAlpha(progress);
                                 return;
                             } else {
@@ -2324,8 +2299,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                             return;
                         }
                     case R.id.seek_tailys:
-                        ImageView blurImage = this.backgroundBlurView;
-                        blurImage.setVisibility(View.GONE);
+                        this.backgroundBlurView.setVisibility(View.GONE);
                         this.tailAngle = progress;
                         applyFilter(this.backgroundIndex);
                         return;
@@ -2336,10 +2310,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             this.hueChildCount = this.textContainer.getChildCount();
             for (int i = 0; i < this.hueChildCount; i++) {
                 this.hueChildView = this.textContainer.getChildAt(i);
-                View view = this.hueChildView;
-                if (view instanceof ShapeView) {
-                    ShapeView shapeView = (ShapeView) view;
-                    if (shapeView.getBorderVisbilty()) {
+                if (this.hueChildView instanceof ShapeView) {
+                    ShapeView shapeView = (ShapeView) this.hueChildView;
+                    if (shapeView.getBorderVisibility()) {
                         shapeView.setHueProg(progress);
                     }
                 }
@@ -2360,9 +2333,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         int childCount = this.textContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.loopChildView = this.textContainer.getChildAt(i);
-            View view = this.loopChildView;
-            if (view instanceof StickerTextView) {
-                this.currentTextView = (StickerTextView) view;
+            if (this.loopChildView instanceof StickerTextView) {
+                this.currentTextView = (StickerTextView) this.loopChildView;
                 if (this.currentTextView.getBorderVisibility()) {
                     this.currentTextView.setTextColor(color);
                     this.textColorValue = color;
@@ -2370,10 +2342,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     this.textColorPicker.setSelectedColor(color);
                 }
             }
-            View view2 = this.loopChildView;
-            if (view2 instanceof ShapeView) {
-                ShapeView shapeView = (ShapeView) view2;
-                if (shapeView.getBorderVisbilty()) {
+            if (this.loopChildView instanceof ShapeView) {
+                ShapeView shapeView = (ShapeView) this.loopChildView;
+                if (shapeView.getBorderVisibility()) {
                     shapeView.setColor(color);
                     this.shapeColor = color;
                 }
@@ -2382,13 +2353,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     @SuppressLint({"WrongConstant"})
-    private void onViewDown(View view, String str) {
+    private void onViewDown(View view, String borderMode) {
         this.horizontalShadow = 0;
         this.verticalShadow = 0;
         selectedView = view;
         // Only the "hideboder" tag clears the other borders here. The callers in this class pass
         // "viewboder", which leaves selection changes to onViewUp.
-        if (str.equals("hideboder")) {
+        if (borderMode.equals("hideboder")) {
             clearSelection();
         }
         hideContainer();
@@ -2428,7 +2399,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The guidelines are shown while an item is being touched; clearSelection and the remove
         // button hide them again.
         if (this.guidelinesImage.getVisibility() == View.GONE) {
-            this.guidelinesImage.setVisibility(0);
+            this.guidelinesImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2519,9 +2490,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Log.v("TAG", "saveImageInCache is called");
         File dir = ImageUtil.getInstance(this).getPictureDir();
         dir.mkdirs();
-        String timeStampperfect = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        timeStampperfect += ".jpg";
-        File file = new File(dir, timeStampperfect);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        fileName += ".jpg";
+        File file = new File(dir, fileName);
         file.renameTo(file);
         String imageUri = "file://" + file.getAbsolutePath();
         // savedImagePath is set before the write, so it holds the path even when the write below
@@ -2538,8 +2509,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // only after the stream has been closed without error.
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(file);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
             sendBroadcast(mediaScanIntent);
             return true;
         } catch (Exception e) {
