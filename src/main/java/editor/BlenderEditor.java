@@ -76,7 +76,7 @@ public class BlenderEditor extends PhotoEditor {
 	 * ShaderStepTransition, and any other count gives an empty list. The order here is the order
 	 * the filter grid shows, since AnimationEndListener hands this list to photos.
 	 */
-	private List<BlendInfo> resetSelection() {
+	private List<BlendInfo> createBlends() {
 		List<BlendInfo> list = new ArrayList<>();
 
 		switch (imageFiles.size()) {
@@ -170,7 +170,7 @@ public class BlenderEditor extends PhotoEditor {
 			}
 
 		} else if (btnId == R.id.action_swap) {
-			((BlenderEditorView) editorView).initOverlayLayer();
+			((BlenderEditorView) editorView).swapImages();
 
 		} else {
 			super.onIndexChanged(btnId);
@@ -283,7 +283,7 @@ public class BlenderEditor extends PhotoEditor {
 	}
 
 	protected void onCreateEditor() {
-		// Built with the same image count that resetSelection branches on.
+		// Built with the same image count that createBlends branches on.
 		editorView = new BlenderEditorView(activity, this, imageFiles.size());
 	}
 
@@ -291,7 +291,7 @@ public class BlenderEditor extends PhotoEditor {
 	protected void loadEffects() {
 		// blenderHandler and the filter list exist before super.loadEffects runs.
 		blenderHandler = new MirrorEditor((EditorActivity) activity, editorView);
-		filters = resetSelection();
+		filters = createBlends();
 
 		// the second filter is selected by default, or the only one; none when the list is empty
 		currentFilter = filters.isEmpty() ? null : filters.get(Math.min(1, filters.size() - 1));

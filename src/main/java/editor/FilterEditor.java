@@ -29,7 +29,7 @@ public class FilterEditor extends PhotoEditor {
 	/*
 	 * Switching between full and fit view, the menu is rebuilt and shown again.
 	 */
-	private void resetSelection() {
+	private void applyViewMode() {
 		((SingleItemGLView) editorView).setFull(fullScreen);
 		// initItems clears and rebuilds the menu, so the entries match the new fullScreen value.
 		initItems();
@@ -49,24 +49,24 @@ public class FilterEditor extends PhotoEditor {
 		// choice.
 		case 201:
 			fullScreen = true;
-			resetSelection();
+			applyViewMode();
 			break;
 
 		case 202:
 			fullScreen = false;
-			resetSelection();
+			applyViewMode();
 			break;
 
 		case 207:
-			((SingleItemGLView) editorView).releaseOverlayLayer();
+			((SingleItemGLView) editorView).toggleFlipH();
 			break;
 
 		case 208:
-			((SingleItemGLView) editorView).initBaseLayer();
+			((SingleItemGLView) editorView).toggleFlipV();
 			break;
 
 		case 209:
-			((SingleItemGLView) editorView).initOverlayLayer();
+			((SingleItemGLView) editorView).rotate();
 			break;
 
 		default:

@@ -63,8 +63,8 @@ public class CollageEditorHelper extends PhotoEditor
     {
         if (id == R.id.action_add)
         {
-            // resetSelection returns the number of empty overlays; 0 means every cell is filled.
-            int currentItem = resetSelection();
+            // getNumOfEmptyOverlays returns the number of empty cells; 0 means every cell is filled.
+            int currentItem = getNumOfEmptyOverlays();
             if (currentItem > 0)
             {
                 openMultiPicker(currentItem);
@@ -91,8 +91,8 @@ public class CollageEditorHelper extends PhotoEditor
     public void finishEditing(boolean apply)
     {
         CollageGLView collageView = (CollageGLView) editorView;
-        // The overlay layer is released before the superclass finishes editing.
-        collageView.releaseOverlayLayer();
+        // The cell selection is cleared before the superclass finishes editing.
+        collageView.clearCellSelection();
         super.finishEditing(apply);
     }
 
@@ -136,10 +136,10 @@ public class CollageEditorHelper extends PhotoEditor
     @Override
     public void setCurrentItem(OverlayBase current)
     {
-        // Every selection also releases the overlay layer and re-renders.
+        // Every selection also clears the selected cell and re-renders.
         super.setCurrentItem(current);
         CollageGLView collageView = (CollageGLView) editorView;
-        collageView.releaseOverlayLayer();
+        collageView.clearCellSelection();
         editorView.requestRender();
     }
 
@@ -321,13 +321,13 @@ public class CollageEditorHelper extends PhotoEditor
         super.onRefresh();
     }
 
-    public int resetSelection()
+    public int getNumOfEmptyOverlays()
     {
         CollageGLView collageView = (CollageGLView) editorView;
         return collageView.getNumOfEmptyOverlays();
     }
 
-    public boolean isAllFilled()
+    public boolean isAllEmpty()
     {
         CollageGLView collageView = (CollageGLView) editorView;
         return collageView.isAllEmpty();

@@ -253,7 +253,7 @@ public class GridEditorHelper extends PhotoEditor
                 currentLayout = photos.get(index);
                 gridView2.setLayout(currentLayout);
                 gridView2.resizeElements();
-                gridView2.initOverlayLayer();
+                gridView2.invalidateElements();
                 gridView2.requestRender();
 
                 break;
@@ -442,13 +442,13 @@ public class GridEditorHelper extends PhotoEditor
         currentLayout = layouts.get((int) (Math.random() * layouts.size()));
         gridView2.setLayout(currentLayout);
         gridView2.resizeElements();
-        gridView2.initOverlayLayer();
+        gridView2.invalidateElements();
     }
 
-    public boolean resetSelection()
+    public boolean isAllEmpty()
     {
-        // The result comes straight from releaseOverlayLayer.
-        return gridView2.releaseOverlayLayer();
+        // The result comes straight from the view.
+        return gridView2.isAllEmpty();
     }
 
     class HandlePositionUpdater implements Runnable

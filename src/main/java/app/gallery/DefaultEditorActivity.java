@@ -48,9 +48,9 @@ public class DefaultEditorActivity extends EditorActivity {
         if (!editorPresenter.handleBack())
             return;
 
-        boolean hasNoImageAdded = ((GridEditorHelper) editorPresenter).resetSelection();
+        boolean hasNoImageAdded = ((GridEditorHelper) editorPresenter).isAllEmpty();
         boolean hasSaved = editorPresenter.isSaved();
-        // Asks before leaving only when resetSelection returns false and nothing is saved;
+        // Asks before leaving only when isAllEmpty returns false and nothing is saved;
         // otherwise finishes at once.
         if (!hasNoImageAdded && !hasSaved)
             new ConfirmDialog(this,

@@ -48,9 +48,9 @@ public class ShapeEditorActivity extends EditorActivity {
         if (!editorPresenter.handleBack())
             return;
 
-        boolean hasNoImageAdded = ((CollageEditorHelper) editorPresenter).isAllFilled();
+        boolean hasNoImageAdded = ((CollageEditorHelper) editorPresenter).isAllEmpty();
         boolean hasSaved = editorPresenter.isSaved();
-        // Asks before leaving only when isAllFilled is false and nothing is saved; otherwise
+        // Asks before leaving only when isAllEmpty is false and nothing is saved; otherwise
         // finishes at once.
         if (!hasNoImageAdded && !hasSaved)
             new ConfirmDialog(this,

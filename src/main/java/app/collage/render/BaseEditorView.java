@@ -281,7 +281,7 @@ public class BaseEditorView extends BorderView{
 		return count;
 	}
 
-	public void initOverlayLayer() {
+	public void invalidateElements() {
 		if (elements != null) {
 			for (OverlayBase overlay : elements) {
 				((RotatedImageFilter) overlay).invalidate();
@@ -323,7 +323,7 @@ public class BaseEditorView extends BorderView{
 	/**
 	 * True when every cell is empty, including when there are no elements.
 	 */
-	public boolean releaseOverlayLayer() {
+	public boolean isAllEmpty() {
 		return getNumOfEmptyOverlays() == elements.size();
 	}
 

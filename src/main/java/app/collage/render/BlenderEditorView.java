@@ -60,7 +60,7 @@ public class BlenderEditorView extends EditorView {
 	 * Keeps offsets in [0,1] and the ratio in [0,0.5], so the values passed to the BlurFilter stay
 	 * in range after every drag.
 	 */
-	private void releaseOverlayLayer() {
+	private void clampValues() {
 		if (offsetX<0) offsetX=0;
 		else if (offsetX>1) offsetX=1;
 		if (offsetY<0) offsetY=0;
@@ -148,7 +148,7 @@ public class BlenderEditorView extends EditorView {
 				offsetX=dragStartOffsetX+event.getDeltaX()/surfaceWidth;
 				offsetY=dragStartOffsetY+event.getDeltaY()/surfaceHeight;
 			}
-			releaseOverlayLayer();
+			clampValues();
 			requestRender();
 		} else{
 			super.dispatchTouch(overlay, event,tEvent);
@@ -160,7 +160,7 @@ public class BlenderEditorView extends EditorView {
 	 * Each framebuffer now belongs to the other image, so both caches are stale. Needs at least
 	 * two elements.
 	 */
-	public void initOverlayLayer() {
+	public void swapImages() {
 		Collections.swap(elements, 0,1);
 		fbo2Rendered=false;
 		fbo1Rendered=false;

@@ -51,7 +51,7 @@ public class CollageGLView extends EditorView {
         super(context, callback);
     }
 
-    private void initBaseLayer(){
+    private void redrawBorderMark(){
         queueEvent(new BorderMarkTask());
     }
 
@@ -80,16 +80,16 @@ public class CollageGLView extends EditorView {
                     selectedIndex = index;
                     // A selection change redraws the mask on the GL thread so the highlight
                     // follows the new cell.
-                    initBaseLayer();
+                    redrawBorderMark();
                 }
             } else if (selectedIndex != -1) {
                 selectedIndex = -1;
-                initBaseLayer();
+                redrawBorderMark();
             }
         }
         else if (selectedIndex != -1 ) {
             selectedIndex = -1;
-           initBaseLayer();
+           redrawBorderMark();
         }
 
         if (oSelected != selectedElement) {
@@ -104,7 +104,7 @@ public class CollageGLView extends EditorView {
         }else if(selectedElement != null && selectedElement instanceof CropFilter) {
             selectedElement = null;
             callback.onBlendSelected((OverlayBase) null);
-            releaseOverlayLayer();
+            clearCellSelection();
         }
 
         return oSelected;
@@ -290,16 +290,16 @@ public class CollageGLView extends EditorView {
         }
     }
 
-    public void releaseOverlayLayer() {
+    public void clearCellSelection() {
         if (selectedIndex != -1) {
             selectedIndex = -1;
-            initBaseLayer();
+            redrawBorderMark();
         }
     }
 
     @Override
     public void clearSelection() {
-        releaseOverlayLayer();
+        clearCellSelection();
         super.clearSelection();
     }
 

@@ -49,14 +49,14 @@ public class SingleItemGLView extends EditorView{
             }
         }
     }
-    public void initOverlayLayer() {
+    public void rotate() {
         if (rootElement != null) {
             ((FlipRotateFilter) rootElement).rotate();
             requestRender();
         }
     }
 
-    public void releaseOverlayLayer() {
+    public void toggleFlipH() {
         if (rootElement != null) {
             ((FlipRotateFilter) rootElement).toggleFlipH();
             requestRender();
@@ -64,7 +64,7 @@ public class SingleItemGLView extends EditorView{
     }
 
 
-    public void initBaseLayer() {
+    public void toggleFlipV() {
         if (rootElement != null) {
             ((FlipRotateFilter) rootElement).toggleFlipV();
             requestRender();
