@@ -10,8 +10,8 @@ import shader.ShaderSnippets;
  */
 public class RotateFlipFilter extends MatrixFilter {
 
-	public RotateFlipFilter(String imageSource, int w, int h, int pX, int pY, int pZ) {
-		super(imageSource, w, h, pX, pY, pZ);
+	public RotateFlipFilter(String imageSource, int sourceType, int width, int height, int textureUnit, int fitMode) {
+		super(imageSource, sourceType, width, height, textureUnit, fitMode);
 	}
 	private float flipH=0;
 	private float flipV=0;

@@ -39,10 +39,10 @@ public class FlipRotateFilter extends GlProgramFilter
     private float angle= 0;
     private float originX, originY;
 
-    public FlipRotateFilter(String imageSource, int maxVisibleWidth, int maxVisibleHeight)
+    public FlipRotateFilter(String imageSource, int textureUnit, int fitMode)
     {
         super(imageSource, 0, 0,
-                0, maxVisibleWidth, maxVisibleHeight);
+                0, textureUnit, fitMode);
     }
 
     @Override

@@ -11,9 +11,9 @@ import shader.ShaderSnippets;
 public class ColoredFrameFilter extends MatrixFilter {
 	
 	
-	public ColoredFrameFilter(String srcFilePath, int imageW, int width, int height) {
-		super(srcFilePath, 0, imageW, width, height, 2);
-		label=srcFilePath;
+	public ColoredFrameFilter(String srcFilePath, int width, int height, int textureUnit) {
+		super(srcFilePath, 0, width, height, textureUnit, 2);
+		source=srcFilePath;
 		setColor(16428120);
 	}
 	
@@ -61,7 +61,7 @@ public class ColoredFrameFilter extends MatrixFilter {
 		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "flipV"), flipV);
 	}
 	
-	private String label;
+	private String source;
 	private int layerIndex;
 	private float width;
 	private float height;
@@ -125,8 +125,8 @@ public class ColoredFrameFilter extends MatrixFilter {
 	/**
 	 * Returns the source path given at construction.
 	 */
-	public String scaleToFitOutside() {
-		return label;
+	public String getSource() {
+		return source;
 	}
 
 	/**

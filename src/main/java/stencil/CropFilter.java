@@ -19,14 +19,14 @@ public class CropFilter extends GlProgramFilter {
 	private float originalHeight;
 
 	private int backgroundColor;
-	private int opacity;
+	private int cellIndex;
 
 
 	private RectF cropRect;
 	private float flipH;
 	private float flipV;
 	// rotates by 90 degrees and swaps the content size accordingly
-	public void computeCenterCropMargins(){
+	public void rotate(){
 		angle+=Math.PI/2;
 		angle=(float) (angle%(2*Math.PI));
 		dirty=true;
@@ -39,8 +39,8 @@ public class CropFilter extends GlProgramFilter {
 	}
 
 	
-	public CropFilter(String imageSource, int w, int h, int scaleMode) {
-		super(imageSource, 0, w, h, scaleMode, 1);
+	public CropFilter(String imageSource, int w, int h, int textureUnit) {
+		super(imageSource, 0, w, h, textureUnit, 1);
 		source=imageSource;
 		backgroundColor=0xFF888888;
 		rotateEnabled=false;
@@ -84,8 +84,8 @@ public class CropFilter extends GlProgramFilter {
 			+" gl_FragColor= vec4(texel, alpha); \n"
 			+"}\n";
 
-	public void setOpacity(int opacity) {
-		this.opacity=opacity;
+	public void setCellIndex(int cellIndex) {
+		this.cellIndex=cellIndex;
 	}
 
 	
@@ -121,8 +121,8 @@ public class CropFilter extends GlProgramFilter {
     	centerX=cropWidth/2+shiftX;
     	centerY=cropHeight/2+shiftY;
     	// These are the home position the pan limits are centred on.
-    	centerX2=centerX;
-    	centerY2=centerY;
+    	homeCenterX=centerX;
+    	homeCenterY=centerY;
 		
     	// The fitted scale is the minimum that placeAt allows.
     	baseScale=userScaleX;
@@ -141,39 +141,38 @@ public class CropFilter extends GlProgramFilter {
 	private float offsetX;
 	private float offsetY;
 
-	private float centerX2;
+	private float homeCenterX;
 
-	private float centerY2;
+	private float homeCenterY;
 	private float baseScale;
 
 	@Override
-	protected boolean placeAt(float x, float y, float deltaX, float deltaY, float scaleFactor, int pivot) {
+	protected boolean placeAt(float x, float y, float scaleX, float scaleY, float newRotation, int actionMode) {
 		// keep the crop rectangle covered and never shrink below the fitted scale
-		if(x<centerX2-offsetX){x=centerX2-offsetX;}else if(x>centerX2+offsetX){x=centerX2+offsetX;}
-		if(y<centerY2-offsetY){y=centerY2-offsetY;}else if(y>centerY2+offsetY){y=centerY2+offsetY;}
+		if(x<homeCenterX-offsetX){x=homeCenterX-offsetX;}else if(x>homeCenterX+offsetX){x=homeCenterX+offsetX;}
+		if(y<homeCenterY-offsetY){y=homeCenterY-offsetY;}else if(y>homeCenterY+offsetY){y=homeCenterY+offsetY;}
 		
 		float scale=baseScale;
 		// Zooming past the base scale recomputes the limits. Below the base scale, the base is
 		// used for both factors. At exactly the base, the scale is passed through unchanged. At
 		// or below the base, the limits return to the fitted ones.
-		if(deltaX>baseScale){
-			offsetX=(contentWidth*deltaX-cropWidth)/2;
-			offsetY=(contentHeight*deltaY-cropHeight)/2;
-			scale=deltaX;
+		if(scaleX>baseScale){
+			offsetX=(contentWidth*scaleX-cropWidth)/2;
+			offsetY=(contentHeight*scaleY-cropHeight)/2;
+			scale=scaleX;
 		}
-		else if(deltaX<baseScale){
-			deltaY=baseScale;
+		else if(scaleX<baseScale){
+			scaleY=baseScale;
 			offsetX=(contentWidth*baseScale-cropWidth)/2;
 			offsetY=(contentHeight*baseScale-cropHeight)/2;
 		}
 		else{
-			scale=deltaX;
+			scale=scaleX;
 			offsetX=(contentWidth*baseScale-cropWidth)/2;
 			offsetY=(contentHeight*baseScale-cropHeight)/2;
 		}
 		
-		boolean changed=super.placeAt(x, y, scale, deltaY, scaleFactor, pivot);
-		return changed;
+		return super.placeAt(x, y, scale, scaleY, newRotation, actionMode);
 	}
 	
 	@Override
@@ -206,8 +205,8 @@ public class CropFilter extends GlProgramFilter {
 	}
 
 	
-	public int getOpacity() {
-		return opacity;
+	public int getCellIndex() {
+		return cellIndex;
 	}
 
 

@@ -15,10 +15,10 @@ public class RotatedImageFilter extends GlProgramFilter {
 	private float originalHeight;
 
 	private int backgroundColor;
-	private int opacity;
+	private int cellIndex;
 	
 	// rotates by 90 degrees and swaps the content size accordingly
-	public void computeCenterCropMargins(){
+	public void rotate(){
 		angle+=Math.PI/2;
 		angle=(float) (angle%(2*Math.PI));
 		invalidate();
@@ -31,8 +31,8 @@ public class RotatedImageFilter extends GlProgramFilter {
 	}
 
 	
-	public RotatedImageFilter(String imageSource, int w, int h, int scaleMode) {
-		super(imageSource, w, h, scaleMode);
+	public RotatedImageFilter(String imageSource, int w, int h, int textureUnit) {
+		super(imageSource, w, h, textureUnit);
 		source=imageSource;
 		backgroundColor=0xFF888888;
 		rotateEnabled=false;
@@ -76,8 +76,8 @@ public class RotatedImageFilter extends GlProgramFilter {
 			+" gl_FragColor= vec4(texel, alpha); \n"
 			+"}\n";
 
-	public void setOpacity(int opacity) {
-		this.opacity=opacity;
+	public void setCellIndex(int cellIndex) {
+		this.cellIndex=cellIndex;
 	}
 
 	
@@ -111,7 +111,7 @@ public class RotatedImageFilter extends GlProgramFilter {
 	private float flipV;
 
 	@Override
-	protected boolean placeAt(float x, float y, float deltaX, float deltaY, float scaleFactor, int pivot) {
+	protected boolean placeAt(float x, float y, float scaleX, float scaleY, float newRotation, int actionMode) {
 		// keep the image covering the view
 		if(x<-offsetX){x=-offsetX;}else if(x>offsetX){x=offsetX;}
 		if(y<-offsetY){y=-offsetY;}else if(y>offsetY){y=offsetY;}
@@ -119,18 +119,17 @@ public class RotatedImageFilter extends GlProgramFilter {
 		// Zooming in widens the limits to half the zoomed overflow. For example, content 1000 in
 		// view 1000 at 1.5 gives 250. Any factor at or below 1 is forced to 1, so the image never
 		// shrinks below cover, and the limits return to those of factor 1.
-		if(deltaX>1){
-			offsetX=(contentWidth*deltaX-viewWidth)/2;
-			offsetY=(contentHeight*deltaX-viewHeight)/2;
+		if(scaleX>1){
+			offsetX=(contentWidth*scaleX-viewWidth)/2;
+			offsetY=(contentHeight*scaleX-viewHeight)/2;
 		}
 		else{
-			deltaX=deltaY=1;
+			scaleX=scaleY=1;
 			offsetX=(contentWidth-viewWidth)/2;
 			offsetY=(contentHeight-viewHeight)/2;
 		}
 		
-		boolean changed=super.placeAt(x, y, deltaX, deltaY, scaleFactor, pivot);
-		return changed;
+		return super.placeAt(x, y, scaleX, scaleY, newRotation, actionMode);
 	}
 	
 	@Override
@@ -168,8 +167,8 @@ public class RotatedImageFilter extends GlProgramFilter {
 	}
 
 
-	public int getOpacity() {
-		return opacity;
+	public int getCellIndex() {
+		return cellIndex;
 	}
 
 	public int getBackgroundColor() {
@@ -228,16 +227,14 @@ public class RotatedImageFilter extends GlProgramFilter {
 
 	
 	//for flip
-	public void scaleToFitOutside() {
-		float temp= this.flipH;
-		this.flipH= (temp==1.0f)?0.0f:1.0f;
+	public void toggleFlipH() {
+		flipH= (flipH==1.0f)?0.0f:1.0f;
 	}
 
 	/**
 	 * Toggles the vertical flip.
 	 */
-	public void computeCropMargins() {
-		float temp= this.flipV;
-		this.flipV= (temp==1.0f)?0.0f:1.0f;
+	public void toggleFlipV() {
+		flipV= (flipV==1.0f)?0.0f:1.0f;
 	}
 }

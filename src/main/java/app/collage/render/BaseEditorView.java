@@ -87,7 +87,7 @@ public class BaseEditorView extends BorderView{
 			selectedElement = overlay;
 					
 			if (overlay instanceof RotatedImageFilter) {
-				((RotatedImageFilter)overlay).setOpacity(curIndex);
+				((RotatedImageFilter)overlay).setCellIndex(curIndex);
 			}
 		} else if (selectedElement != null && selectedElement instanceof RotatedImageFilter) {
 			// tapping the selected cell again clears the selection

@@ -96,7 +96,7 @@ public class CollageGLView extends EditorView {
             selectedElement = oSelected;
 
             if (selectedElement instanceof CropFilter) {
-                ((CropFilter) selectedElement).setOpacity(selectedIndex);
+                ((CropFilter) selectedElement).setCellIndex(selectedIndex);
             }
             callback.onBlendSelected(selectedElement);
             requestRender();
@@ -283,7 +283,7 @@ public class CollageGLView extends EditorView {
         if (collage != null) {
             for (int index =  0; index < elements.size(); index++) {
                 OverlayBase element = elements.get(index);
-                ((CropFilter) element).setOpacity(index);
+                ((CropFilter) element).setCellIndex(index);
                 ((CropFilter) element).setCropRect(collage.getBounds(index));
                 element.setViewSize((int)surfaceWidth, (int)surfaceHeight);
             }

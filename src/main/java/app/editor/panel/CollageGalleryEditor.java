@@ -73,15 +73,15 @@ public class CollageGalleryEditor extends SubEditor {
 		LabelItem item = (LabelItem) items.get(position);
 		switch (item.getCount()) {
 		case 207:
-			if(currentItem != null) ((RotatedImageFilter) currentItem).scaleToFitOutside();
+			if(currentItem != null) ((RotatedImageFilter) currentItem).toggleFlipH();
 			editorView.requestRender();
 			break;
 		case 208:
-			((RotatedImageFilter) currentItem).computeCropMargins();
+			((RotatedImageFilter) currentItem).toggleFlipV();
 			editorView.requestRender();
 			break;
 		case 209:
-			((RotatedImageFilter) currentItem).computeCenterCropMargins();
+			((RotatedImageFilter) currentItem).rotate();
 			editorView.requestRender();
 			break;
 		// Changing the photo and picking one from the gallery share the same multi-picker.
@@ -125,11 +125,11 @@ public class CollageGalleryEditor extends SubEditor {
 
 	@Override
 	public void setCurrentItem(OverlayBase currentItem) {
-		// A null item or any other type clears the current item. getOpacity() serves as the part
+		// A null item or any other type clears the current item. The cell index serves as the part
 		// id for swaps and cache file names.
 		if(currentItem != null && currentItem instanceof RotatedImageFilter) {
 			RotatedImageFilter item = (RotatedImageFilter) currentItem;
-			int index = item.getOpacity();
+			int index = item.getCellIndex();
 			// a pending swap exchanges the previously selected part with this one
 			if(swapPending) {
 				((EditorView) editorView).swapElements(overlayId, index);

@@ -153,7 +153,7 @@ public class CollageMainEditor extends SubEditor {
 			int index = ((ColoredFrameFilter) currentItem).getLayerIndex();
 			((CollageEditorView) editorView).setCurOverlayId(index);
 			Intent intent = new Intent(activity, filterActivity);
-			File file = new File(((ColoredFrameFilter) currentItem).scaleToFitOutside());
+			File file = new File(((ColoredFrameFilter) currentItem).getSource());
 			intent.putExtra("INTENT_FILTERS_EDITOR_MODE", 101);
 			intent.putExtra("INTENT_FILES", new File[]{file});
 			// The output file is named after the layer index in the external cache dir. For

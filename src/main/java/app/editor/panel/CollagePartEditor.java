@@ -81,7 +81,7 @@ public class CollagePartEditor extends SubEditor {
 			editorView.requestRender();
 			break;
 		case 209:
-			if(currentItem != null) ((CropFilter) currentItem).computeCenterCropMargins();
+			if(currentItem != null) ((CropFilter) currentItem).rotate();
 			editorView.requestRender();
 			break;
 		// Changing the photo and picking one from the gallery share the same multi-picker.
@@ -126,11 +126,11 @@ public class CollagePartEditor extends SubEditor {
 
 	@Override
 	public void setCurrentItem(OverlayBase currentItem) {
-		// A null item or any other type clears the current item. getOpacity() serves as the part
+		// A null item or any other type clears the current item. The cell index serves as the part
 		// id for swaps and cache file names.
 		if(currentItem != null && currentItem instanceof CropFilter) {
 			CropFilter item = (CropFilter) currentItem;
-			int index = item.getOpacity();
+			int index = item.getCellIndex();
 			// a pending swap exchanges the previously selected part with this one
 			if(swapPending) {
 				((EditorView) editorView).swapElements(overlayId, index);
