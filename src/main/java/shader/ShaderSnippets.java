@@ -125,7 +125,7 @@ public class ShaderSnippets {
      * Fragment template of MatrixFilter. Its quad is turned by half a turn, so s is mirrored here
      * and the picture comes out flipped only vertically, as a framebuffer read back expects.
      */
-    public static final String MATRIX_VERTEX_TEMPLATE = ""
+    public static final String MATRIX_FRAGMENT_TEMPLATE = ""
             + "precision mediump float;\n"
             + " varying vec2 textureCoordinate;\n"
             + " uniform sampler2D inputImageTexture;\n"

@@ -198,15 +198,15 @@ public class TouchHandler<T> {
             return y;
         }
 
-        public float getDefaultSize() {
+        public float getScale() {
             return scale;
         }
 
-        public float getWidth() {
+        public float getScaleX() {
             return scaleX;
         }
 
-        public float getHeight() {
+        public float getScaleY() {
             return scaleY;
         }
 

@@ -30,7 +30,7 @@ public class MatrixFilter extends GlProgramFilter {
     @Override
     protected String getTemplateSource() {
         // This is the source into which initProgram inserts the titles and bodies.
-        return ShaderSnippets.MATRIX_VERTEX_TEMPLATE;
+        return ShaderSnippets.MATRIX_FRAGMENT_TEMPLATE;
     }
 
 }

@@ -309,9 +309,9 @@ public abstract class OverlayBase {
         boolean ok;
         // position, rotation, and scale
         if ((actionMode & 2) != 0) {
-            ok = placeAt(x, y, e.getWidth(), e.getHeight(), e.getAngle(), actionMask);
+            ok = placeAt(x, y, e.getScaleX(), e.getScaleY(), e.getAngle(), actionMask);
         } else {
-            ok = placeAt(x, y, e.getDefaultSize(), e.getDefaultSize(), e.getAngle(), actionMask);
+            ok = placeAt(x, y, e.getScale(), e.getScale(), e.getAngle(), actionMask);
         }
         return ok;
     }
