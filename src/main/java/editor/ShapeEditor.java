@@ -91,7 +91,7 @@ public class ShapeEditor extends PhotoEditor {
 				if ("10".equals(option))
 					shapeHandler.randomizeShape();
 				else if ("11".equals(option))
-					((PatternEditor) drawTool).randomizeBackground2();
+					((PatternEditor) drawTool).randomizePattern();
 			}
 		super.applyOptions();
 	}

@@ -270,7 +270,7 @@ public class CollageEditorHelper extends PhotoEditor
                     collageView.setCollage(collage);
                 } else if ("11".equals(s))
                 {
-                    collageController.randomizeBackground2();
+                    collageController.randomizePattern();
                 }
             }
         editorView.requestRender();

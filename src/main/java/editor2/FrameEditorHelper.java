@@ -212,7 +212,7 @@ public class FrameEditorHelper extends PhotoEditor
                 } else if ("11".equals(s))
                 {
                     PatternEditor cont = (PatternEditor) drawTool;
-                    cont.randomizeBackground2();
+                    cont.randomizePattern();
                 }
             }
     }

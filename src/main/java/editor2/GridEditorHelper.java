@@ -55,7 +55,7 @@ public class GridEditorHelper extends PhotoEditor
      * When true, HandlePositionUpdater places the handles around the viewport. When false, the
      * handles are parked off-screen.
      */
-    private boolean handlesHidden;
+    private boolean handlesShown;
     protected BaseEditorView gridView2;
     protected BlendInfo currentLayout;
     protected List<BlendInfo> layouts;
@@ -134,7 +134,7 @@ public class GridEditorHelper extends PhotoEditor
             {
                 if (overlay instanceof BaseCurveView)
                 {
-                    handlesHidden = true;
+                    handlesShown = true;
                     postHandleUpdate();
                 } else
                     GridEditorHelper.super.onBlendSelected(overlay);
@@ -266,7 +266,7 @@ public class GridEditorHelper extends PhotoEditor
     {
         // While the handles are in use, removal only repositions them and returns without calling
         // super.
-        if (handlesHidden)
+        if (handlesShown)
         {
             postHandleUpdate();
             return;
@@ -284,17 +284,17 @@ public class GridEditorHelper extends PhotoEditor
         SubEditor controller;
         // The flag is reset on every lookup. Only a RotatedImageFilter sets it again, so the
         // handles show only for that kind of overlay.
-        handlesHidden = false;
+        handlesShown = false;
 
         // A null selection means the editor itself handles input.
         if (current == null) controller = this;
         else if (current instanceof RotatedImageFilter)
         {
-            handlesHidden = true;
+            handlesShown = true;
             controller = resizeController;
         } else controller = super.findToolFor(current);
 
-        if (handlesHidden)
+        if (handlesShown)
         {
             postHandleUpdate();
         } else
@@ -379,7 +379,7 @@ public class GridEditorHelper extends PhotoEditor
                 {
                     // drawTool must be a PatternEditor here.
                     PatternEditor cont = (PatternEditor) drawTool;
-                    cont.randomizeBackground2();
+                    cont.randomizePattern();
                 }
             }
         gridView2.requestRender();
@@ -427,7 +427,7 @@ public class GridEditorHelper extends PhotoEditor
     @Override
     protected void resetOverlays()
     {
-        handlesHidden = false;
+        handlesShown = false;
         resizeHandles[0].setX(-3000);
         resizeHandles[1].setX(-3000);
         resizeHandles[2].setX(-3000);

@@ -8,7 +8,7 @@ import shader.ShaderSnippets;
 
 public class PatternFilter extends GlProgramFilter
 {
-    private int textureId2, textureUnit2;
+    private int sourceTextureId, sourceTextureUnit;
     private float splitValue;
     private float patternRed, patternGreen, patternBlue;
     private float colorMode;
@@ -42,9 +42,9 @@ public class PatternFilter extends GlProgramFilter
         // takes effect.
         if(!cropToFill) {
             //overwrite texture uniform for plain version
-            glActiveTexture(GL_TEXTURE0 + textureUnit2);
-            glBindTexture(GL_TEXTURE_2D, textureId2);
-            glUniform1i(glGetUniformLocation(programId, "inputImageTexture"), textureUnit2);
+            glActiveTexture(GL_TEXTURE0 + sourceTextureUnit);
+            glBindTexture(GL_TEXTURE_2D, sourceTextureId);
+            glUniform1i(glGetUniformLocation(programId, "inputImageTexture"), sourceTextureUnit);
         }
 
     }
@@ -124,12 +124,12 @@ public class PatternFilter extends GlProgramFilter
      */
     public void setTextureId(int id)
     {
-        this.textureId2= id;
+        this.sourceTextureId= id;
     }
 
     public void setTextureUnit(int unit)
     {
-        this.textureUnit2= unit;
+        this.sourceTextureUnit= unit;
     }
 
 }

@@ -4,12 +4,12 @@ import android.opengl.GLES20;
 
 public class TextureUnitFilter extends GlProgramFilter {
 
-    private int textureUnit3;
-    private int textureId3;
+    private int extraTextureUnit;
+    private int extraTextureId;
 
-    public TextureUnitFilter(String imageSource, int textureUnit2) {
+    public TextureUnitFilter(String imageSource, int textureUnit) {
         // Width 0, height 0, sourceType 0 and fitMode 1 come from the shorter constructor.
-        super(imageSource, 0, 0, textureUnit2);
+        super(imageSource, 0, 0, textureUnit);
     }
 
     @Override
@@ -17,16 +17,16 @@ public class TextureUnitFilter extends GlProgramFilter {
         super.setUniforms();
 
         //bind the new texture unit
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId3);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + extraTextureUnit);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, extraTextureId);
     }
 
-    public void setTextureId(int textureId3) {
-        this.textureId3 = textureId3;
+    public void setTextureId(int extraTextureId) {
+        this.extraTextureId = extraTextureId;
     }
 
-    public void setTextureUnit(int textureUnit3) {
-        this.textureUnit3 = textureUnit3;
+    public void setTextureUnit(int extraTextureUnit) {
+        this.extraTextureUnit = extraTextureUnit;
     }
 
 }

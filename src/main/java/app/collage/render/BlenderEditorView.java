@@ -32,7 +32,7 @@ public class BlenderEditorView extends EditorView {
 	 */
 	private boolean fbo1Rendered;
 	private boolean fbo2Rendered;
-	private int mode2;
+	private int imageCount;
 	private float dragStartScale;
 	private float dragStartOffsetX;
 	private float dragStartOffsetY;
@@ -51,9 +51,9 @@ public class BlenderEditorView extends EditorView {
 	private float offsetX=0.5f;
 	private float offsetY=0.5f;
 
-	public BlenderEditorView(Context context, BlendCallback callback,int mode) {
+	public BlenderEditorView(Context context, BlendCallback callback,int imageCount) {
 		super(context, callback);
-		mode2=mode;
+		this.imageCount=imageCount;
 	}
 	
 	/**
@@ -171,7 +171,7 @@ public class BlenderEditorView extends EditorView {
 	protected void initScene() {
 		// the framebuffers of an earlier context are void, not to be deleted in this one
 		framebuffers=null;
-		rootElement=new BlurFilter((int) surfaceWidth, (int) surfaceHeight,mode2);
+		rootElement=new BlurFilter((int) surfaceWidth, (int) surfaceHeight,imageCount);
 		rootElement.setupBuffers();
 		super.initScene();
 	}

@@ -28,7 +28,7 @@ public class PatternEditor extends SubEditor {
 	};
 	
 	private BlendInfo pattern;
-	private int color2;
+	private int solidColor;
 	private String[] menuNames;
 	private Map<Integer, List<BlendInfo>> patternCache;
 	
@@ -106,7 +106,7 @@ public class PatternEditor extends SubEditor {
 	
 	@Override
 	protected void onColorChanged(int color) {
-		this.color2 = color;
+		this.solidColor = color;
 		// Dropping the pattern makes the chosen solid color apply.
 		pattern = null;
 		applyPattern();
@@ -135,10 +135,10 @@ public class PatternEditor extends SubEditor {
 	}
 
 	public void applyPattern(){
-		((EditorView) editorView).applyOperation(pattern, color2);
+		((EditorView) editorView).applyOperation(pattern, solidColor);
 	}
 	
-	public void randomizeBackground2(){
+	public void randomizePattern(){
 		// either a random pattern from a random folder or a random solid color
 		if((int) (Math.random() * 2) == 1){
 			if(menuNames == null) loadPatternFolders();
@@ -149,7 +149,7 @@ public class PatternEditor extends SubEditor {
 			Random generator = new Random();
 			pattern = null;
 			// Alpha 255 makes the color fully opaque.
-			color2 = Color.argb(255, generator.nextInt(256), generator.nextInt(256), generator.nextInt(256));
+			solidColor = Color.argb(255, generator.nextInt(256), generator.nextInt(256), generator.nextInt(256));
 		}
 		applyPattern();
 	}
