@@ -47,8 +47,8 @@ public class BlendEffect implements BlendSettings{
         // Cached after the first decode; a null decode result is retried on the next call.
         if(thumbnail==null) {
             // Named by concrete class, e.g. thumbs/blenders/MixBlend.jpg, or .png when advanced.
-            final String pad=advanced?"thumbs/blenders/"+shaderName+".png":"thumbs/blenders/"+shaderName+".jpg";
-            thumbnail=ImageUtil.getInstance().decode(pad);
+            final String path=advanced?"thumbs/blenders/"+shaderName+".png":"thumbs/blenders/"+shaderName+".jpg";
+            thumbnail=ImageUtil.getInstance().decode(path);
         }
         return thumbnail;
     }

@@ -40,8 +40,7 @@ public class ShapeEditor extends PhotoEditor {
 			 * Open the shape handler without a selected item.
 			 */
 			currentTool = shapeHandler;
-			// The cast selects the OverlayBase overload for the null argument.
-			currentTool.setCurrentItem((OverlayBase) null);
+			currentTool.setCurrentItem(null);
 			break;
 
 		default:

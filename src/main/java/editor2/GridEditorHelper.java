@@ -215,8 +215,6 @@ public class GridEditorHelper extends PhotoEditor
     {
         if (path == null) return;
 
-        if (path == null) return;
-
         gridView2.setCurrentImage(path);
     }
 

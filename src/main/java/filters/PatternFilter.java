@@ -2,6 +2,8 @@ package filters;
 
 import static android.opengl.GLES20.*;
 
+import android.hardware.Camera.CameraInfo;
+
 import app.store.PrefsStore;
 import overlay.gl.GlProgramFilter;
 import shader.ShaderSnippets;
@@ -59,9 +61,9 @@ public class PatternFilter extends GlProgramFilter
        // Unpacks an ARGB int and ignores alpha. For example, 0xFF8040C0 gives red 128/256 = 0.5,
        // green 64/256 = 0.25 and blue 192/256 = 0.75. Since the divisor is 256, 255 maps to about
        // 0.996.
-       patternBlue = (float) (color & 0xFF);
-       patternGreen = (float) ((color >> 8) & 0xFF);
-       patternRed = (float) ((color >> 16) & 0xFF);
+       patternBlue = color & 0xFF;
+       patternGreen = (color >> 8) & 0xFF;
+       patternRed = (color >> 16) & 0xFF;
        patternRed/= 256.0f;
        patternGreen/= 256.0f;
        patternBlue/= 256.0f;
@@ -115,7 +117,7 @@ public class PatternFilter extends GlProgramFilter
         // primary coordinate snippet.
         if(!cropToFill) return PLAIN_SHADER;
         else return EXTERNAL_SHADER.replace(ShaderSnippets.coordFunctions,
-                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.frontCoordFunctions
+                PrefsStore.getInstance().getCameraId()== CameraInfo.CAMERA_FACING_FRONT ? ShaderSnippets.frontCoordFunctions
                         : ShaderSnippets.backCoordFunctions);
     }
 

@@ -2,6 +2,8 @@ package filters;
 
 import static android.opengl.GLES20.*;
 
+import android.hardware.Camera.CameraInfo;
+
 import app.store.PrefsStore;
 import overlay.gl.GlProgramFilter;
 import shader.ShaderSnippets;
@@ -35,7 +37,7 @@ public class TimeFilter extends GlProgramFilter
         // The template is rebuilt on each call, so it follows the current camera id: 1 selects the
         // primary coordinate snippet, any other id the secondary one.
         return ShaderSnippets.TIME_TEMPLATE.replace(ShaderSnippets.coordFunctions,
-                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.frontCoordFunctions
+                PrefsStore.getInstance().getCameraId()== CameraInfo.CAMERA_FACING_FRONT ? ShaderSnippets.frontCoordFunctions
                         : ShaderSnippets.backCoordFunctions);
     }
 }

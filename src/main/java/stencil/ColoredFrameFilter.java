@@ -73,10 +73,9 @@ public class ColoredFrameFilter extends MatrixFilter {
 	 * Dividing by 256 maps 255 to about 0.996, so 0xFF8000 gives (0.996, 0.5, 0).
 	 */
 	public void setColor(int c){
-		int abgr = c; 		           
-		blue = abgr&0xFF; 
-		green =(abgr>>8)&0xFF; 
-		red = (abgr>>16)&0xFF;
+		blue = c&0xFF; 
+		green =(c>>8)&0xFF; 
+		red = (c>>16)&0xFF;
 		red/=256;
 		green/=256;
 		blue/=256;

@@ -160,7 +160,7 @@ public class GlProgramFilter extends OverlayBase {
         final int[] param = new int[1];
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, param, 0);
         // On link failure programId becomes 0, so draw binds no program.
-        if (param[0] != 1) {
+        if (param[0] != GLES20.GL_TRUE) {
             Log.e("OpenGLOverlay", "Linking Error\n\tLog: " + GLES20.glGetProgramInfoLog(programId));
             GLES20.glDeleteProgram(programId);
             programId = 0;

@@ -122,8 +122,8 @@ public abstract class OverlayBase {
             panelw = viewWidth;
             panelh = contentHeight * viewWidth / contentWidth;
         }
-        fitScaleX = (float) panelw / viewWidth;
-        fitScaleY = (float) panelh / viewHeight;
+        fitScaleX = panelw / viewWidth;
+        fitScaleY = panelh / viewHeight;
         contentWidth = panelw;
         contentHeight = panelh;
     }
@@ -147,8 +147,8 @@ public abstract class OverlayBase {
             panelw = contentWidth * viewHeight / contentHeight;
             panelh = viewHeight;
         }
-        fitScaleX = (float) panelw / viewWidth;
-        fitScaleY = (float) panelh / viewHeight;
+        fitScaleX = panelw / viewWidth;
+        fitScaleY = panelh / viewHeight;
         contentWidth = panelw;
         contentHeight = panelh;
     }
@@ -403,8 +403,8 @@ public abstract class OverlayBase {
 
     protected void layoutStretch() {
         // For example, content 540 wide in a 1080 view gives fitScaleX 0.5.
-        fitScaleX = (float) contentWidth / viewWidth;
-        fitScaleY = (float) contentHeight / viewHeight;
+        fitScaleX = contentWidth / viewWidth;
+        fitScaleY = contentHeight / viewHeight;
     }
 
     public void invalidate() {

@@ -103,7 +103,7 @@ public class CollageGLView extends EditorView {
 
         }else if(selectedElement != null && selectedElement instanceof CropFilter) {
             selectedElement = null;
-            callback.onBlendSelected((OverlayBase) null);
+            callback.onBlendSelected(null);
             clearCellSelection();
         }
 

@@ -87,11 +87,11 @@ public class FboEditorView extends EditorView {
 				GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D,
 				this.textureId, 0);
 		// The status is only logged. Drawing proceeds whatever it is.
-		String status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) == 36053 ? "\tFBO setup successfully. "
+		String status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE ? "\tFBO setup successfully. "
 				: "\tError to setup FBO. ";
 		Log.d("FBOEditorBaseGLSV", status);
 		this.fboElement.setContentHeight(height);
-		this.fboElement.setContentWidth((float) width);
+		this.fboElement.setContentWidth(width);
 		this.fboElement.setViewSize(width, height);
 		// The FBO is rebuilt at the new size before the base class resizes the elements.
 		super.layoutScene();
