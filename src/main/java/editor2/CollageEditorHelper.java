@@ -64,10 +64,10 @@ public class CollageEditorHelper extends PhotoEditor
         if (id == R.id.action_add)
         {
             // getNumOfEmptyOverlays returns the number of empty cells; 0 means every cell is filled.
-            int currentItem = getNumOfEmptyOverlays();
-            if (currentItem > 0)
+            int emptyCount = getNumOfEmptyOverlays();
+            if (emptyCount > 0)
             {
-                openMultiPicker(currentItem);
+                openMultiPicker(emptyCount);
             } else
             {
                 ImageUtil.showToast(activity, activity.getString(R.string

@@ -63,10 +63,10 @@ public class FrameEditorHelper extends PhotoEditor
             editor.setCurOverlayId(-1);
             // At most 10 overlays are allowed, so 7 existing overlays let the picker return 3
             // more; 0 or less shows the toast.
-            int currentItem = 10 - editor.getOverlayCount();
-            if (currentItem > 0)
+            int freeSlots = 10 - editor.getOverlayCount();
+            if (freeSlots > 0)
             {
-                openMultiPicker(currentItem);
+                openMultiPicker(freeSlots);
             } else
             {
                 ImageUtil.showToast(activity, activity.getString(R.string
@@ -93,10 +93,10 @@ public class FrameEditorHelper extends PhotoEditor
             {
                 CollageEditorView editor = (CollageEditorView) editorView;
                 editor.setCurOverlayId(-1);
-                int currentItem = 10 - editor.getOverlayCount();
-                if (currentItem > 0)
+                int freeSlots = 10 - editor.getOverlayCount();
+                if (freeSlots > 0)
                 {
-                    openMultiPicker(currentItem);
+                    openMultiPicker(freeSlots);
                 } else
                 {
                     ImageUtil.showToast(activity, activity.getString(R.string

@@ -110,10 +110,10 @@ public class GridEditorHelper extends PhotoEditor
         {
             // The number of empty cells caps how many images the picker may return; 0 means every
             // cell already has an image.
-            int currentItem = gridView2.getNumOfEmptyOverlays();
-            if (currentItem > 0)
+            int emptyCount = gridView2.getNumOfEmptyOverlays();
+            if (emptyCount > 0)
             {
-                openMultiPicker(currentItem);
+                openMultiPicker(emptyCount);
             } else
             {
                 ImageUtil.showToast(activity, activity.getString(R.string

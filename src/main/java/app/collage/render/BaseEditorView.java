@@ -208,7 +208,7 @@ public class BaseEditorView extends BorderView{
 	 * also set on the GL thread, in the order of the calls.
 	 */
 	@Override
-	public void applyOperation(final BlendInfo filters, final int index) {
+	public void applyOperation(final BlendInfo filters, final int color) {
 		if (filters != null) {
 			queueEvent(new Runnable() {
 
@@ -224,8 +224,8 @@ public class BaseEditorView extends BorderView{
 
 				@Override
 				public void run() {
-					operationLayer.setColor(index);
-					outputFilter.setColor(index);
+					operationLayer.setColor(color);
+					outputFilter.setColor(color);
 					requestRender();
 				}
 			});

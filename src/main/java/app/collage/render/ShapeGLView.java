@@ -20,9 +20,9 @@ import static android.opengl.GLES20.*;
 public class ShapeGLView extends FboEditorView {
 
 
-    private BlendInfo layerOperation;
-    private BlendInfo  stickerOperation;
-    private BlendInfo filterOperation;
+    private BlendInfo effectOperation;
+    private BlendInfo  shapeOperation;
+    private BlendInfo textureOperation;
     public ShapeGLView(Context context, BlendCallback callback) {
         super(context, callback);
         splitV = 0.8f;
@@ -116,11 +116,11 @@ public class ShapeGLView extends FboEditorView {
             // Only the first operation's type selects which of the three slots it replaces; the
             // other slots keep their values.
             if (operations[0] instanceof ShapeItem) {
-                stickerOperation = operations[0];
+                shapeOperation = operations[0];
             }else if (operations[0] instanceof TextureItem) {
-                filterOperation = operations[0];
+                textureOperation = operations[0];
             }else if (operations[0] instanceof EffectFilter) {
-                layerOperation = operations[0];
+                effectOperation = operations[0];
             }
         }
         queueEvent(new ShapeUpdateTask());
@@ -143,7 +143,7 @@ public class ShapeGLView extends FboEditorView {
         public void run() {
             if (rootElement != null) {
                 // Slots that were never set are passed as null.
-                rootElement.setFilters(new BlendInfo[]{stickerOperation, filterOperation, layerOperation});
+                rootElement.setFilters(new BlendInfo[]{shapeOperation, textureOperation, effectOperation});
                 requestRender();
             }
         }

@@ -101,7 +101,7 @@ public class TextPart extends SubEditor {
                 dismissPanel(new SizeListener());
                 break;
             case 201:
-                dismissPanel(new ColorPickListener());
+                dismissPanel(new EditTextListener());
                 break;
         }
 
@@ -209,7 +209,7 @@ public class TextPart extends SubEditor {
         }
     }
 
-    class ColorPickListener extends AnimatorListenerAdapter {
+    class EditTextListener extends AnimatorListenerAdapter {
 
         @Override
         public void onAnimationEnd(final Animator animation) {

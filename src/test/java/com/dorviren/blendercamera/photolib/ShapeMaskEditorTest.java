@@ -79,7 +79,7 @@ public class ShapeMaskEditorTest {
         ((GridView) activity.findViewById(R.id.ops_gv)).performItemClick(null, 2, 2);
         Object shapes = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "editorPresenter"), "shapeHandler");
         List<?> hearts = ReflectionHelpers.getField(shapes, "hearts");
-        assertSame(hearts.get(2), ReflectionHelpers.getField(view, "stickerOperation"));
+        assertSame(hearts.get(2), ReflectionHelpers.getField(view, "shapeOperation"));
 
         activity.findViewById(R.id.action_done).performClick();
         onGlThread(() -> view.onDrawFrame(null));
