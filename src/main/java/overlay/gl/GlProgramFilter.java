@@ -142,25 +142,25 @@ public class GlProgramFilter extends OverlayBase {
         }
 
         // replace substitutes every occurrence of each placeholder.
-        String fs = getTemplateSource().replace(ShaderSnippets.TITLE_PLACEHOLDER, title.toString()).replace(ShaderSnippets.BODY_PLACEHOLDER, body.toString());
+        String fragmentSource = getTemplateSource().replace(ShaderSnippets.TITLE_PLACEHOLDER, title.toString()).replace(ShaderSnippets.BODY_PLACEHOLDER, body.toString());
 
         int vs = TextureUtils.compileShader(GLES20.GL_VERTEX_SHADER, ShaderSnippets.VERTEX_SHADER);
-        int fs2 = TextureUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fs);
+        int fragmentShader = TextureUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
 
         // The previous program is replaced, so it is deleted first.
         if (programId > 0) GLES20.glDeleteProgram(programId);
         programId = GLES20.glCreateProgram();
         GLES20.glAttachShader(programId, vs);
-        GLES20.glAttachShader(programId, fs2);
+        GLES20.glAttachShader(programId, fragmentShader);
         GLES20.glLinkProgram(programId);
         // The attached shaders are freed together with the program.
         GLES20.glDeleteShader(vs);
-        GLES20.glDeleteShader(fs2);
+        GLES20.glDeleteShader(fragmentShader);
 
-        final int[] param = new int[1];
-        GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, param, 0);
+        final int[] linkStatus = new int[1];
+        GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
         // On link failure programId becomes 0, so draw binds no program.
-        if (param[0] != GLES20.GL_TRUE) {
+        if (linkStatus[0] != GLES20.GL_TRUE) {
             Log.e("OpenGLOverlay", "Linking Error\n\tLog: " + GLES20.glGetProgramInfoLog(programId));
             GLES20.glDeleteProgram(programId);
             programId = 0;
@@ -232,10 +232,10 @@ public class GlProgramFilter extends OverlayBase {
         setUniforms();
 
         // Handle the vertex data here
-        int mPositionHandle = GLES20.glGetAttribLocation(programId, "vPosition");
-        GLES20.glEnableVertexAttribArray(mPositionHandle);
+        int positionHandle = GLES20.glGetAttribLocation(programId, "vPosition");
+        GLES20.glEnableVertexAttribArray(positionHandle);
         // Stride 8 bytes means two floats per vertex.
-        GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, 2 * 4, vertexBuffer);
+        GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 2 * 4, vertexBuffer);
 
         int transformId = GLES20.glGetUniformLocation(programId, "uMVPMatrix");
         applyTransform();
@@ -246,7 +246,7 @@ public class GlProgramFilter extends OverlayBase {
         // Draw the triangles using the index list
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, drawOrder.length, GLES20.GL_UNSIGNED_SHORT, indexBuffer);
 
-        GLES20.glDisableVertexAttribArray(mPositionHandle);
+        GLES20.glDisableVertexAttribArray(positionHandle);
 
         GLES20.glUseProgram(0);
     }
@@ -254,12 +254,12 @@ public class GlProgramFilter extends OverlayBase {
     @Override
     public void releaseTextures() {
         if (textureMap.size() > 0) {
-            int[] newTextures = new int[textureMap.size()];
+            int[] textureIds = new int[textureMap.size()];
             int i = 0;
 
-            for (Integer id : textureMap.values()) newTextures[i++] = id;
+            for (Integer id : textureMap.values()) textureIds[i++] = id;
 
-            GLES20.glDeleteTextures(newTextures.length, newTextures, 0);
+            GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
             textureMap.clear();
         }
     }

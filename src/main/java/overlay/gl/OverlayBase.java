@@ -264,15 +264,15 @@ public abstract class OverlayBase {
         float extentX = (contentWidth / 2) * newScaleX;
         float extentY = (contentHeight / 2) * newScaleY;
 
-        float tt = newCenterY - extentY;
-        float bb = newCenterY + extentY;
+        float newTop = newCenterY - extentY;
+        float newBottom = newCenterY + extentY;
 
         boolean ok = true;
 
         // Bounds check, 80px for X and Y
         if (newCenterX - extentX > viewWidth / 2 - 80 || newCenterX + extentX < 80 - viewWidth / 2)
             ok = false;
-        if (tt > viewHeight / 2 - 80 || bb < 80 - viewHeight / 2)
+        if (newTop > viewHeight / 2 - 80 || newBottom < 80 - viewHeight / 2)
             ok = false;
 
         if (ok) {

@@ -131,9 +131,9 @@ public class BlenderEditorView extends EditorView {
 	}
 
 	@Override
-	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 event,TouchEvent tEvent) {
+	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 event,TouchEvent touchEvent) {
 		if (overlay==idleOverlay){
-			if (tEvent.getPointerCount()==2){
+			if (touchEvent.getPointerCount()==2){
 				if (dragStartX==-1){
 					dragStartX=event.getX();
 					dragStartScale=blendRatio;
@@ -151,7 +151,7 @@ public class BlenderEditorView extends EditorView {
 			clampValues();
 			requestRender();
 		} else{
-			super.dispatchTouch(overlay, event,tEvent);
+			super.dispatchTouch(overlay, event,touchEvent);
 		}
 		return true;
 	}
@@ -179,8 +179,8 @@ public class BlenderEditorView extends EditorView {
 	@Override
 	public void layoutScene() {
 		super.layoutScene();
-		int WIDTH=(int) surfaceWidth;
-		int HEIGHT=(int) surfaceHeight;
+		int width=(int) surfaceWidth;
+		int height=(int) surfaceHeight;
 		if (framebuffers!=null) {
 			// Old framebuffers and their textures are deleted so a relayout does not keep the
 			// previous pair.
@@ -190,14 +190,14 @@ public class BlenderEditorView extends EditorView {
 		framebuffers = IntBuffer.allocate(2);
 		GLES20.glGenFramebuffers(2, framebuffers);
 
-		texture1 = TextureUtils.createTexture(WIDTH, HEIGHT, GLES20.GL_RGBA);
+		texture1 = TextureUtils.createTexture(width, height, GLES20.GL_RGBA);
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers.get(0));
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,GLES20.GL_TEXTURE_2D, texture1, 0);
 
 		int fbStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
 		Log.d("BlenderEditorGLSV", fbStatus == GLES20.GL_FRAMEBUFFER_COMPLETE ? "\tFBO1 setup successfully. " : "\tError to setup FBO1. ");
 
-		texture2 = TextureUtils.createTexture(WIDTH, HEIGHT, GLES20.GL_RGBA);
+		texture2 = TextureUtils.createTexture(width, height, GLES20.GL_RGBA);
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers.get(1));
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,GLES20.GL_TEXTURE_2D, texture2, 0);
 

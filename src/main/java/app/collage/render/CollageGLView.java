@@ -58,16 +58,16 @@ public class CollageGLView extends EditorView {
     @Override
     public OverlayBase pickElement(TouchEvent touchPoint){
 
-        OverlayBase oSelected = null;
+        OverlayBase selected = null;
         // Overlay and base layers take priority; the cell mask is consulted only when neither
         // claims the touch.
         if (overlayLayer != null) {
-            oSelected = overlayLayer.pickElement(touchPoint);
+            selected = overlayLayer.pickElement(touchPoint);
         }
-        if (oSelected == null && baseLayer != null) {
-            oSelected = baseLayer.pickElement(touchPoint);
+        if (selected == null && baseLayer != null) {
+            selected = baseLayer.pickElement(touchPoint);
         }
-        if (oSelected == null) {
+        if (selected == null) {
             // The mask is row-major with surfaceWidth bytes per row, so a touch at (10, 2) on a
             // 1080-wide surface reads byte 2170. The & 0xFF undoes Java's signed byte, and the -1
             // maps "no cell" (0) to -1.
@@ -75,7 +75,7 @@ public class CollageGLView extends EditorView {
                     (int) surfaceWidth * (int) touchPoint.getY() +
                             (int) touchPoint.getX())) & 0x000000FF) - 1;
             if (index >= 0 && index < elements.size()) {
-                oSelected = elements.get(index);
+                selected = elements.get(index);
                 if (selectedIndex != index) {
                     selectedIndex = index;
                     // A selection change redraws the mask on the GL thread so the highlight
@@ -92,8 +92,8 @@ public class CollageGLView extends EditorView {
            redrawBorderMark();
         }
 
-        if (oSelected != selectedElement) {
-            selectedElement = oSelected;
+        if (selected != selectedElement) {
+            selectedElement = selected;
 
             if (selectedElement instanceof CropFilter) {
                 ((CropFilter) selectedElement).setCellIndex(selectedIndex);
@@ -107,7 +107,7 @@ public class CollageGLView extends EditorView {
             clearCellSelection();
         }
 
-        return oSelected;
+        return selected;
     }
     @Override
     protected void drawContent() {
@@ -198,11 +198,11 @@ public class CollageGLView extends EditorView {
         });
     }
     @Override
-    public void swapElements(int index, int beforeOne) {
-        Collections.swap(elements, index, beforeOne);
+    public void swapElements(int index, int targetIndex) {
+        Collections.swap(elements, index, targetIndex);
         // After the swap the selection follows the element to its new position. resizeElements
         // then reassigns the per-position values from the collage.
-        selectedElement = elements.get(beforeOne);
+        selectedElement = elements.get(targetIndex);
         resizeElements();
     }
     public void applyFileToSelected(File file){
@@ -222,12 +222,12 @@ public class CollageGLView extends EditorView {
         if (files != null) {
             for (int i = 0 ; i < files.length ; i++) {
                 // A null file gives an element with no image, which counts as empty.
-                String fp = null;
+                String path = null;
                 if (files[i] != null) {
-                    fp = files[i].getAbsolutePath();
+                    path = files[i].getAbsolutePath();
                 }
-                CropFilter bi = new CropFilter(fp, (int)surfaceWidth, (int)surfaceHeight, this.selectionIndex + i);
-                elements.add(bi);
+                CropFilter crop = new CropFilter(path, (int)surfaceWidth, (int)surfaceHeight, this.selectionIndex + i);
+                elements.add(crop);
             }
         }
     }

@@ -79,10 +79,10 @@ public class ShapeGLView extends FboEditorView {
         if (files != null) {
             for (File file : files) {
                 if (file != null && file.exists()) {
-                    MatrixFilter bi = new MatrixFilter(file.getAbsolutePath(), 0,
+                    MatrixFilter filter = new MatrixFilter(file.getAbsolutePath(), 0,
                             (int) surfaceWidth, (int) surfaceHeight, 0,
                             1);
-                    elements.add(bi);
+                    elements.add(filter);
                 }
             }
         }

@@ -83,9 +83,9 @@ public class StickerPart extends SubEditor {
     @Override
     protected void onRangeChanged(float pos) {
         // Maps the slider range 0..1 to scale 0.5..3.5; for example, pos 0.5 gives 2.0.
-        final float scalor = pos * 3 + 0.5f;
-        currentItem.setUserScaleX(scalor);
-        currentItem.setUserScaleY(scalor);
+        final float scale = pos * 3 + 0.5f;
+        currentItem.setUserScaleX(scale);
+        currentItem.setUserScaleY(scale);
         editorView.requestRender();
     }
 

@@ -66,9 +66,9 @@ public class TextPart extends SubEditor {
     @Override
     protected void onRangeChanged(float pos) {
         // Same 0..1 to 0.5..3.5 mapping as the sticker size; SizeListener applies the inverse.
-        final float scalor = pos * 3 + 0.5f;
-        currentItem.setUserScaleX(scalor);
-        currentItem.setUserScaleY(scalor);
+        final float scale = pos * 3 + 0.5f;
+        currentItem.setUserScaleX(scale);
+        currentItem.setUserScaleY(scale);
         editorView.requestRender();
     }
 

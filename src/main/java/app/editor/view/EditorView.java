@@ -144,11 +144,11 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 		return elem;
 	}
 
-	protected OverlayBase findElementAt(OverlayBase paramOverlay,
+	protected OverlayBase findElementAt(OverlayBase found,
 			TouchEvent e)
 	{
-		if (paramOverlay != null)
-			return paramOverlay;
+		if (found != null)
+			return found;
 		// The last element is drawn on top, so it is tested first. Touch coordinates are shifted
 		// to a centered origin: on a 1080-wide surface, x 540 becomes 0.
 		for (int i = elements.size() - 1; i >= 0; --i)
@@ -158,7 +158,7 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 					- (this.surfaceHeight / 2.0F)))
 				return layer;
 		}
-		return paramOverlay;
+		return found;
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 		}
 	}
 
-	protected boolean onTapEvent(MotionEvent paramMotionEvent)
+	protected boolean onTapEvent(MotionEvent event)
 	{
 		return false;
 	}
@@ -349,8 +349,8 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 		requestRender();
 	}
 
-	public void onElementPressed(OverlayBase paramOverlayBase,
-			TouchHandler.TouchEvent paramTouchEvent)
+	public void onElementPressed(OverlayBase element,
+			TouchHandler.TouchEvent event)
 	{
 	}
 
@@ -494,10 +494,10 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 	class TapListener extends GestureDetector.SimpleOnGestureListener
 	{
 		@Override
-		public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+		public boolean onSingleTapUp(MotionEvent event)
 		{
 			Log.i("BaseEditorGLSV", "onTap");
-			return EditorView.this.onTapEvent(paramMotionEvent);
+			return EditorView.this.onTapEvent(event);
 		}
 	}
 }

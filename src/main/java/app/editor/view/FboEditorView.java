@@ -24,8 +24,8 @@ public class FboEditorView extends EditorView {
 	protected int type = 0;
 	protected TextureUnitFilter fboElement;
 
-	public FboEditorView(Context paramContext, BlendCallback callback) {
-		super(paramContext, callback);
+	public FboEditorView(Context context, BlendCallback callback) {
+		super(context, callback);
 	}
 
 	@Override

@@ -60,29 +60,29 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer
 	{
 		// Two full-size buffers. For example, 1080x1920 takes 1080 * 1920 * 4 = 8,294,400 bytes
 		// each.
-		int[] intBuffer0 = new int[width * height];
-		int[] intBuffer = new int[width * height];
-		IntBuffer intBuf = IntBuffer.wrap(intBuffer0);
-		intBuf.position(0);
+		int[] pixels = new int[width * height];
+		int[] flipped = new int[width * height];
+		IntBuffer buffer = IntBuffer.wrap(pixels);
+		buffer.position(0);
 		try
 		{
-			GLES20.glReadPixels(x,y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, intBuf);
+			GLES20.glReadPixels(x,y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
 			// Flip vertically and swap the red and blue channels (RGBA -> ARGB)
 			for(int h = 0; h < height; ++h)
 			{
 				for(int w = 0; w < width; ++w)
 				{
-					int color = intBuffer0[h* width + w];
+					int color = pixels[h* width + w];
 					// On a little-endian device an RGBA pixel reads as 0xAABBGGRR. Opaque red
 					// 0xFF0000FF becomes 0xFF000000 | 0xFF0000 | 0x00 = 0xFFFF0000.
 					int blue = 0xff & (color >> 16);
 					int red = 0xff0000 & (color << 16);
 					int pixel = color & 0xff00ff00 | red | blue;
 					// GL rows start at the bottom, so row h goes to row height - 1 - h.
-					intBuffer[(height - h -1)* width + w] = pixel;
+					flipped[(height - h -1)* width + w] = pixel;
 				}
 			}
-			return Bitmap.createBitmap(intBuffer, width, height, Bitmap.Config.ARGB_8888);
+			return Bitmap.createBitmap(flipped, width, height, Bitmap.Config.ARGB_8888);
 		}
 		catch(GLException e)
 		{
@@ -130,9 +130,9 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer
 
 	protected void updateDebugInfo()
 	{
-		String str = " maxNumOfText:" + this.maxNumOfText + " maxTextSize:" + this.maxTextSize + " surWidth:" + this.surfaceWidth + " surHeight:" + this.surfaceHeight;
-		drawStartMessage = getClass().getName() + "->draw() Starts. openGLInfo:" + str + " debugOps:" + debugOps;
-		drawEndMessage = getClass().getName() + "->draw() Ends. openGLInfo:" + str + " debugOps:" + debugOps;
+		String info = " maxNumOfText:" + this.maxNumOfText + " maxTextSize:" + this.maxTextSize + " surWidth:" + this.surfaceWidth + " surHeight:" + this.surfaceHeight;
+		drawStartMessage = getClass().getName() + "->draw() Starts. openGLInfo:" + info + " debugOps:" + debugOps;
+		drawEndMessage = getClass().getName() + "->draw() Ends. openGLInfo:" + info + " debugOps:" + debugOps;
 	}
 
 	protected void drawUnderlay()
@@ -199,12 +199,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer
 	{
 		callback.onReset();
 		ready = false;
-		int[] arrayOfInt = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, arrayOfInt, 0);
-		this.maxNumOfText = arrayOfInt[0];
+		int[] limit = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, limit, 0);
+		this.maxNumOfText = limit[0];
 		PrefsStore.getInstance().putInt("PREF_MAX_NUM_OF_TEXTURE", this.maxNumOfText);
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, arrayOfInt, 0);
-		this.maxTextSize = arrayOfInt[0];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, limit, 0);
+		this.maxTextSize = limit[0];
 		// initScene runs after the limits are read, so subclasses can use maxTextSize and
 		// maxNumOfText.
 		initScene();
@@ -242,8 +242,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer
 		this.splitV = splitV;
 	}
 
-	public void setWhRatio(float rate)
+	public void setWhRatio(float ratio)
 	{
-		this.whRatio = rate;
+		this.whRatio = ratio;
 	}
 }
