@@ -38,13 +38,13 @@ public class FilterEditor extends PhotoEditor {
 
 	@Override
 	protected void onItemSelected(int idx) {
-		LabelItem tmpItem = (LabelItem) items.get(idx);
+		LabelItem item = (LabelItem) items.get(idx);
 		// The open panel is dismissed before every choice, including the ones passed to the
 		// parent.
 		dismissCurrentPanel();
 
-		int reqCode = tmpItem.getCount();
-		switch (reqCode) {
+		int itemId = item.getCount();
+		switch (itemId) {
 		// 201 switches to full view and 202 to fit view. The rebuilt menu then offers the opposite
 		// choice.
 		case 201:

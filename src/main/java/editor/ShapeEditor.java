@@ -33,8 +33,8 @@ public class ShapeEditor extends PhotoEditor {
 	protected void onItemSelected(int idx) {
 		dismissCurrentPanel();
 
-		int reqCode = ((LabelItem) items.get(idx)).getCount();
-		switch (reqCode) {
+		int itemId = ((LabelItem) items.get(idx)).getCount();
+		switch (itemId) {
 		case 101:
 			/*
 			 * Open the shape handler without a selected item.

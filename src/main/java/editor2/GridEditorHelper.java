@@ -539,12 +539,12 @@ public class GridEditorHelper extends PhotoEditor
             // Touches arrive in previewLayout coordinates. Removing half the height difference
             // maps them into gridView2 when it is centred vertically. Example: heights 1200 and
             // 1000 subtract 100 from y.
-            MotionEvent e1 = MotionEvent.obtain(event.getDownTime(), event
+            MotionEvent shifted = MotionEvent.obtain(event.getDownTime(), event
                     .getEventTime(), event.getAction(), event.getX(), event
                     .getY() - (previewLayout.getHeight() - gridView2
                     .getHeight()) / 2, event.getMetaState());
-            boolean handled = gridView2.onTouchEvent(e1);
-            e1.recycle();
+            boolean handled = gridView2.onTouchEvent(shifted);
+            shifted.recycle();
             return handled;
         }
     }

@@ -54,8 +54,8 @@ public class ColoredFrameFilter extends MatrixFilter {
 	protected void setUniforms() {
 		super.setUniforms();
 		GLES20.glUniform3f(GLES20.glGetUniformLocation(programId, "color"), red, green, blue);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "w"), width);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "h"), height);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "w"), bandWidth);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "h"), bandHeight);
 
 		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "flipH"), flipH);
 		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "flipV"), flipV);
@@ -63,8 +63,8 @@ public class ColoredFrameFilter extends MatrixFilter {
 	
 	private String source;
 	private int layerIndex;
-	private float width;
-	private float height;
+	private float bandWidth;
+	private float bandHeight;
 	private float flipH;
 	private float flipV;
 
@@ -157,7 +157,7 @@ public class ColoredFrameFilter extends MatrixFilter {
 		
 		// This keeps the band at 5 view units whatever the scale. Content 600 at scale 0.5 gives
 		// 5/300.
-		width=5.0f/(contentWidth*userScaleX);
-		height=5.0f/(contentHeight*userScaleY);;
+		bandWidth=5.0f/(contentWidth*userScaleX);
+		bandHeight=5.0f/(contentHeight*userScaleY);;
 	}
 }

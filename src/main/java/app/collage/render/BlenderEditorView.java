@@ -33,7 +33,7 @@ public class BlenderEditorView extends EditorView {
 	private boolean fbo1Rendered;
 	private boolean fbo2Rendered;
 	private int imageCount;
-	private float dragStartScale;
+	private float dragStartRatio;
 	private float dragStartOffsetX;
 	private float dragStartOffsetY;
 	private float dragStartX;
@@ -136,11 +136,11 @@ public class BlenderEditorView extends EditorView {
 			if (touchEvent.getPointerCount()==2){
 				if (dragStartX==-1){
 					dragStartX=event.getX();
-					dragStartScale=blendRatio;
+					dragStartRatio=blendRatio;
 				}
 				// The ratio is rebuilt from its start value. With start 0.05 and a move of 0.3, it
 				// becomes 0.15; the clamp caps it at 0.5.
-				blendRatio =dragStartScale+(event.getX()-dragStartX)/3;
+				blendRatio =dragStartRatio+(event.getX()-dragStartX)/3;
 			} else {
 				
 				// The delta is scaled to a surface fraction. A deltaX of 108 on a 1080-wide

@@ -22,7 +22,7 @@ import java.util.Collections;
  */
 public class CollageEditorView extends FboEditorView {
 
-	protected OverlayBase backgroundOverlay;
+	protected OverlayBase selectionFrame;
 	/**
 	 * -1 means no overlay is targeted. setCurrentOverlayImage then adds a new overlay instead of
 	 * replacing one.
@@ -93,19 +93,19 @@ public class CollageEditorView extends FboEditorView {
 			// The highlight copies the selected overlay's transform and is drawn right after it,
 			// so later overlays cover it. It is skipped during capture.
 			if (!captureRequested && this.selectedElement == overlay) {
-				this.backgroundOverlay.setViewHeight(this.surfaceHeight);
-				this.backgroundOverlay.setViewWidth(this.surfaceWidth);
-				this.backgroundOverlay.setCenterX(this.selectedElement.getCenterX());
-				this.backgroundOverlay.setCenterY(this.selectedElement.getCenterY());
-				this.backgroundOverlay.setUserScaleX(this.selectedElement.getUserScaleX());
-				this.backgroundOverlay.setUserScaleY(this.selectedElement.getUserScaleY());
-				this.backgroundOverlay.setRotation(this.selectedElement.getRotation());
-				this.backgroundOverlay.setFitScaleX(this.selectedElement.getFitScaleX());
-				this.backgroundOverlay.setFitScaleY(this.selectedElement.getFitScaleY());
-				this.backgroundOverlay.setContentWidth(this.selectedElement.getContentWidth());
-				this.backgroundOverlay.setContentHeight(this.selectedElement.getContentHeight());
-				((EdgeBorderFilter)this.backgroundOverlay).setBorderSize(10.0f);
-				this.backgroundOverlay.draw();
+				this.selectionFrame.setViewHeight(this.surfaceHeight);
+				this.selectionFrame.setViewWidth(this.surfaceWidth);
+				this.selectionFrame.setCenterX(this.selectedElement.getCenterX());
+				this.selectionFrame.setCenterY(this.selectedElement.getCenterY());
+				this.selectionFrame.setUserScaleX(this.selectedElement.getUserScaleX());
+				this.selectionFrame.setUserScaleY(this.selectedElement.getUserScaleY());
+				this.selectionFrame.setRotation(this.selectedElement.getRotation());
+				this.selectionFrame.setFitScaleX(this.selectedElement.getFitScaleX());
+				this.selectionFrame.setFitScaleY(this.selectedElement.getFitScaleY());
+				this.selectionFrame.setContentWidth(this.selectedElement.getContentWidth());
+				this.selectionFrame.setContentHeight(this.selectedElement.getContentHeight());
+				((EdgeBorderFilter)this.selectionFrame).setBorderSize(10.0f);
+				this.selectionFrame.draw();
 				// The listener is called on every frame in which the selected overlay is drawn.
 				callback.onBlendRemoved(this.selectedElement);
 			}
@@ -171,8 +171,8 @@ public class CollageEditorView extends FboEditorView {
 	@Override
 	protected void initScene() {
 		super.initScene();
-		backgroundOverlay = new EdgeBorderFilter();
-		((GlProgramFilter)backgroundOverlay).setupBuffers();
+		selectionFrame = new EdgeBorderFilter();
+		((GlProgramFilter)selectionFrame).setupBuffers();
 	}
 
 	public int getOverlayCount() {

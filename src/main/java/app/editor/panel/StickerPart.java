@@ -47,12 +47,12 @@ public class StickerPart extends SubEditor {
         if (stickerCache.get(key) == null) {
             try {
                 String[] sections = activity.getAssets().list("thumbs/stickers/" + folderKeys[key]);
-                List<BlendInfo> patterns = new ArrayList<BlendInfo>();
+                List<BlendInfo> stickers = new ArrayList<BlendInfo>();
                 for (String section : sections) {
                     final String id = "thumbs/stickers/" + folderKeys[key] + "/" + section;
-                    patterns.add(new PatternEntry(id));
+                    stickers.add(new PatternEntry(id));
                 }
-                stickerCache.put(key, patterns);
+                stickerCache.put(key, stickers);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
