@@ -33,15 +33,14 @@ public class ShapeEditor extends PhotoEditor {
 	protected void onItemSelected(int idx) {
 		dismissCurrentPanel();
 
-		int reqCode = ((LabelItem) items.get(idx)).getCount();
-		switch (reqCode) {
+		int itemId = ((LabelItem) items.get(idx)).getCount();
+		switch (itemId) {
 		case 101:
 			/*
 			 * Open the shape handler without a selected item.
 			 */
 			currentTool = shapeHandler;
-			// The cast selects the OverlayBase overload for the null argument.
-			currentTool.setCurrentItem((OverlayBase) null);
+			currentTool.setCurrentItem(null);
 			break;
 
 		default:
@@ -91,7 +90,7 @@ public class ShapeEditor extends PhotoEditor {
 				if ("10".equals(option))
 					shapeHandler.randomizeShape();
 				else if ("11".equals(option))
-					((PatternEditor) drawTool).randomizeBackground2();
+					((PatternEditor) drawTool).randomizePattern();
 			}
 		super.applyOptions();
 	}

@@ -55,7 +55,7 @@ public class GridEditorHelper extends PhotoEditor
      * When true, HandlePositionUpdater places the handles around the viewport. When false, the
      * handles are parked off-screen.
      */
-    private boolean handlesHidden;
+    private boolean handlesShown;
     protected BaseEditorView gridView2;
     protected BlendInfo currentLayout;
     protected List<BlendInfo> layouts;
@@ -110,10 +110,10 @@ public class GridEditorHelper extends PhotoEditor
         {
             // The number of empty cells caps how many images the picker may return; 0 means every
             // cell already has an image.
-            int currentItem = gridView2.getNumOfEmptyOverlays();
-            if (currentItem > 0)
+            int emptyCount = gridView2.getNumOfEmptyOverlays();
+            if (emptyCount > 0)
             {
-                openMultiPicker(currentItem);
+                openMultiPicker(emptyCount);
             } else
             {
                 ImageUtil.showToast(activity, activity.getString(R.string
@@ -134,7 +134,7 @@ public class GridEditorHelper extends PhotoEditor
             {
                 if (overlay instanceof BaseCurveView)
                 {
-                    handlesHidden = true;
+                    handlesShown = true;
                     postHandleUpdate();
                 } else
                     GridEditorHelper.super.onBlendSelected(overlay);
@@ -215,8 +215,6 @@ public class GridEditorHelper extends PhotoEditor
     {
         if (path == null) return;
 
-        if (path == null) return;
-
         gridView2.setCurrentImage(path);
     }
 
@@ -253,7 +251,7 @@ public class GridEditorHelper extends PhotoEditor
                 currentLayout = photos.get(index);
                 gridView2.setLayout(currentLayout);
                 gridView2.resizeElements();
-                gridView2.initOverlayLayer();
+                gridView2.invalidateElements();
                 gridView2.requestRender();
 
                 break;
@@ -266,7 +264,7 @@ public class GridEditorHelper extends PhotoEditor
     {
         // While the handles are in use, removal only repositions them and returns without calling
         // super.
-        if (handlesHidden)
+        if (handlesShown)
         {
             postHandleUpdate();
             return;
@@ -284,17 +282,17 @@ public class GridEditorHelper extends PhotoEditor
         SubEditor controller;
         // The flag is reset on every lookup. Only a RotatedImageFilter sets it again, so the
         // handles show only for that kind of overlay.
-        handlesHidden = false;
+        handlesShown = false;
 
         // A null selection means the editor itself handles input.
         if (current == null) controller = this;
         else if (current instanceof RotatedImageFilter)
         {
-            handlesHidden = true;
+            handlesShown = true;
             controller = resizeController;
         } else controller = super.findToolFor(current);
 
-        if (handlesHidden)
+        if (handlesShown)
         {
             postHandleUpdate();
         } else
@@ -379,7 +377,7 @@ public class GridEditorHelper extends PhotoEditor
                 {
                     // drawTool must be a PatternEditor here.
                     PatternEditor cont = (PatternEditor) drawTool;
-                    cont.randomizeBackground2();
+                    cont.randomizePattern();
                 }
             }
         gridView2.requestRender();
@@ -427,7 +425,7 @@ public class GridEditorHelper extends PhotoEditor
     @Override
     protected void resetOverlays()
     {
-        handlesHidden = false;
+        handlesShown = false;
         resizeHandles[0].setX(-3000);
         resizeHandles[1].setX(-3000);
         resizeHandles[2].setX(-3000);
@@ -442,13 +440,13 @@ public class GridEditorHelper extends PhotoEditor
         currentLayout = layouts.get((int) (Math.random() * layouts.size()));
         gridView2.setLayout(currentLayout);
         gridView2.resizeElements();
-        gridView2.initOverlayLayer();
+        gridView2.invalidateElements();
     }
 
-    public boolean resetSelection()
+    public boolean isAllEmpty()
     {
-        // The result comes straight from releaseOverlayLayer.
-        return gridView2.releaseOverlayLayer();
+        // The result comes straight from the view.
+        return gridView2.isAllEmpty();
     }
 
     class HandlePositionUpdater implements Runnable
@@ -541,12 +539,12 @@ public class GridEditorHelper extends PhotoEditor
             // Touches arrive in previewLayout coordinates. Removing half the height difference
             // maps them into gridView2 when it is centred vertically. Example: heights 1200 and
             // 1000 subtract 100 from y.
-            MotionEvent e1 = MotionEvent.obtain(event.getDownTime(), event
+            MotionEvent shifted = MotionEvent.obtain(event.getDownTime(), event
                     .getEventTime(), event.getAction(), event.getX(), event
                     .getY() - (previewLayout.getHeight() - gridView2
                     .getHeight()) / 2, event.getMetaState());
-            boolean handled = gridView2.onTouchEvent(e1);
-            e1.recycle();
+            boolean handled = gridView2.onTouchEvent(shifted);
+            shifted.recycle();
             return handled;
         }
     }

@@ -2,13 +2,15 @@ package filters;
 
 import static android.opengl.GLES20.*;
 
+import android.hardware.Camera.CameraInfo;
+
 import app.store.PrefsStore;
 import overlay.gl.GlProgramFilter;
 import shader.ShaderSnippets;
 
 public class PatternFilter extends GlProgramFilter
 {
-    private int textureId2, textureUnit2;
+    private int sourceTextureId, sourceTextureUnit;
     private float splitValue;
     private float patternRed, patternGreen, patternBlue;
     private float colorMode;
@@ -42,9 +44,9 @@ public class PatternFilter extends GlProgramFilter
         // takes effect.
         if(!cropToFill) {
             //overwrite texture uniform for plain version
-            glActiveTexture(GL_TEXTURE0 + textureUnit2);
-            glBindTexture(GL_TEXTURE_2D, textureId2);
-            glUniform1i(glGetUniformLocation(programId, "inputImageTexture"), textureUnit2);
+            glActiveTexture(GL_TEXTURE0 + sourceTextureUnit);
+            glBindTexture(GL_TEXTURE_2D, sourceTextureId);
+            glUniform1i(glGetUniformLocation(programId, "inputImageTexture"), sourceTextureUnit);
         }
 
     }
@@ -59,9 +61,9 @@ public class PatternFilter extends GlProgramFilter
        // Unpacks an ARGB int and ignores alpha. For example, 0xFF8040C0 gives red 128/256 = 0.5,
        // green 64/256 = 0.25 and blue 192/256 = 0.75. Since the divisor is 256, 255 maps to about
        // 0.996.
-       patternBlue = (float) (color & 0xFF);
-       patternGreen = (float) ((color >> 8) & 0xFF);
-       patternRed = (float) ((color >> 16) & 0xFF);
+       patternBlue = color & 0xFF;
+       patternGreen = (color >> 8) & 0xFF;
+       patternRed = (color >> 16) & 0xFF;
        patternRed/= 256.0f;
        patternGreen/= 256.0f;
        patternBlue/= 256.0f;
@@ -115,7 +117,7 @@ public class PatternFilter extends GlProgramFilter
         // primary coordinate snippet.
         if(!cropToFill) return PLAIN_SHADER;
         else return EXTERNAL_SHADER.replace(ShaderSnippets.coordFunctions,
-                PrefsStore.getInstance().getCameraId()== 1 ? ShaderSnippets.frontCoordFunctions
+                PrefsStore.getInstance().getCameraId()== CameraInfo.CAMERA_FACING_FRONT ? ShaderSnippets.frontCoordFunctions
                         : ShaderSnippets.backCoordFunctions);
     }
 
@@ -124,12 +126,12 @@ public class PatternFilter extends GlProgramFilter
      */
     public void setTextureId(int id)
     {
-        this.textureId2= id;
+        this.sourceTextureId= id;
     }
 
     public void setTextureUnit(int unit)
     {
-        this.textureUnit2= unit;
+        this.sourceTextureUnit= unit;
     }
 
 }

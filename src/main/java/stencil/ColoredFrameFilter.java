@@ -11,9 +11,9 @@ import shader.ShaderSnippets;
 public class ColoredFrameFilter extends MatrixFilter {
 	
 	
-	public ColoredFrameFilter(String srcFilePath, int imageW, int width, int height) {
-		super(srcFilePath, 0, imageW, width, height, 2);
-		label=srcFilePath;
+	public ColoredFrameFilter(String srcFilePath, int width, int height, int textureUnit) {
+		super(srcFilePath, 0, width, height, textureUnit, 2);
+		source=srcFilePath;
 		setColor(16428120);
 	}
 	
@@ -54,17 +54,17 @@ public class ColoredFrameFilter extends MatrixFilter {
 	protected void setUniforms() {
 		super.setUniforms();
 		GLES20.glUniform3f(GLES20.glGetUniformLocation(programId, "color"), red, green, blue);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "w"), width);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "h"), height);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "w"), bandWidth);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "h"), bandHeight);
 
 		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "flipH"), flipH);
 		GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "flipV"), flipV);
 	}
 	
-	private String label;
+	private String source;
 	private int layerIndex;
-	private float width;
-	private float height;
+	private float bandWidth;
+	private float bandHeight;
 	private float flipH;
 	private float flipV;
 
@@ -73,10 +73,9 @@ public class ColoredFrameFilter extends MatrixFilter {
 	 * Dividing by 256 maps 255 to about 0.996, so 0xFF8000 gives (0.996, 0.5, 0).
 	 */
 	public void setColor(int c){
-		int abgr = c; 		           
-		blue = abgr&0xFF; 
-		green =(abgr>>8)&0xFF; 
-		red = (abgr>>16)&0xFF;
+		blue = c&0xFF; 
+		green =(c>>8)&0xFF; 
+		red = (c>>16)&0xFF;
 		red/=256;
 		green/=256;
 		blue/=256;
@@ -125,8 +124,8 @@ public class ColoredFrameFilter extends MatrixFilter {
 	/**
 	 * Returns the source path given at construction.
 	 */
-	public String scaleToFitOutside() {
-		return label;
+	public String getSource() {
+		return source;
 	}
 
 	/**
@@ -158,7 +157,7 @@ public class ColoredFrameFilter extends MatrixFilter {
 		
 		// This keeps the band at 5 view units whatever the scale. Content 600 at scale 0.5 gives
 		// 5/300.
-		width=5.0f/(contentWidth*userScaleX);
-		height=5.0f/(contentHeight*userScaleY);;
+		bandWidth=5.0f/(contentWidth*userScaleX);
+		bandHeight=5.0f/(contentHeight*userScaleY);;
 	}
 }

@@ -122,8 +122,8 @@ public abstract class OverlayBase {
             panelw = viewWidth;
             panelh = contentHeight * viewWidth / contentWidth;
         }
-        fitScaleX = (float) panelw / viewWidth;
-        fitScaleY = (float) panelh / viewHeight;
+        fitScaleX = panelw / viewWidth;
+        fitScaleY = panelh / viewHeight;
         contentWidth = panelw;
         contentHeight = panelh;
     }
@@ -147,8 +147,8 @@ public abstract class OverlayBase {
             panelw = contentWidth * viewHeight / contentHeight;
             panelh = viewHeight;
         }
-        fitScaleX = (float) panelw / viewWidth;
-        fitScaleY = (float) panelh / viewHeight;
+        fitScaleX = panelw / viewWidth;
+        fitScaleY = panelh / viewHeight;
         contentWidth = panelw;
         contentHeight = panelh;
     }
@@ -264,15 +264,15 @@ public abstract class OverlayBase {
         float extentX = (contentWidth / 2) * newScaleX;
         float extentY = (contentHeight / 2) * newScaleY;
 
-        float tt = newCenterY - extentY;
-        float bb = newCenterY + extentY;
+        float newTop = newCenterY - extentY;
+        float newBottom = newCenterY + extentY;
 
         boolean ok = true;
 
         // Bounds check, 80px for X and Y
         if (newCenterX - extentX > viewWidth / 2 - 80 || newCenterX + extentX < 80 - viewWidth / 2)
             ok = false;
-        if (tt > viewHeight / 2 - 80 || bb < 80 - viewHeight / 2)
+        if (newTop > viewHeight / 2 - 80 || newBottom < 80 - viewHeight / 2)
             ok = false;
 
         if (ok) {
@@ -309,9 +309,9 @@ public abstract class OverlayBase {
         boolean ok;
         // position, rotation, and scale
         if ((actionMode & 2) != 0) {
-            ok = placeAt(x, y, e.getWidth(), e.getHeight(), e.getAngle(), actionMask);
+            ok = placeAt(x, y, e.getScaleX(), e.getScaleY(), e.getAngle(), actionMask);
         } else {
-            ok = placeAt(x, y, e.getDefaultSize(), e.getDefaultSize(), e.getAngle(), actionMask);
+            ok = placeAt(x, y, e.getScale(), e.getScale(), e.getAngle(), actionMask);
         }
         return ok;
     }
@@ -403,8 +403,8 @@ public abstract class OverlayBase {
 
     protected void layoutStretch() {
         // For example, content 540 wide in a 1080 view gives fitScaleX 0.5.
-        fitScaleX = (float) contentWidth / viewWidth;
-        fitScaleY = (float) contentHeight / viewHeight;
+        fitScaleX = contentWidth / viewWidth;
+        fitScaleY = contentHeight / viewHeight;
     }
 
     public void invalidate() {

@@ -87,7 +87,7 @@ public class BaseEditorView extends BorderView{
 			selectedElement = overlay;
 					
 			if (overlay instanceof RotatedImageFilter) {
-				((RotatedImageFilter)overlay).setOpacity(curIndex);
+				((RotatedImageFilter)overlay).setCellIndex(curIndex);
 			}
 		} else if (selectedElement != null && selectedElement instanceof RotatedImageFilter) {
 			// tapping the selected cell again clears the selection
@@ -208,7 +208,7 @@ public class BaseEditorView extends BorderView{
 	 * also set on the GL thread, in the order of the calls.
 	 */
 	@Override
-	public void applyOperation(final BlendInfo filters, final int index) {
+	public void applyOperation(final BlendInfo filters, final int color) {
 		if (filters != null) {
 			queueEvent(new Runnable() {
 
@@ -224,8 +224,8 @@ public class BaseEditorView extends BorderView{
 
 				@Override
 				public void run() {
-					operationLayer.setColor(index);
-					outputFilter.setColor(index);
+					operationLayer.setColor(color);
+					outputFilter.setColor(color);
 					requestRender();
 				}
 			});
@@ -281,7 +281,7 @@ public class BaseEditorView extends BorderView{
 		return count;
 	}
 
-	public void initOverlayLayer() {
+	public void invalidateElements() {
 		if (elements != null) {
 			for (OverlayBase overlay : elements) {
 				((RotatedImageFilter) overlay).invalidate();
@@ -323,7 +323,7 @@ public class BaseEditorView extends BorderView{
 	/**
 	 * True when every cell is empty, including when there are no elements.
 	 */
-	public boolean releaseOverlayLayer() {
+	public boolean isAllEmpty() {
 		return getNumOfEmptyOverlays() == elements.size();
 	}
 

@@ -32,8 +32,8 @@ public class BlenderEditorView extends EditorView {
 	 */
 	private boolean fbo1Rendered;
 	private boolean fbo2Rendered;
-	private int mode2;
-	private float dragStartScale;
+	private int imageCount;
+	private float dragStartRatio;
 	private float dragStartOffsetX;
 	private float dragStartOffsetY;
 	private float dragStartX;
@@ -51,16 +51,16 @@ public class BlenderEditorView extends EditorView {
 	private float offsetX=0.5f;
 	private float offsetY=0.5f;
 
-	public BlenderEditorView(Context context, BlendCallback callback,int mode) {
+	public BlenderEditorView(Context context, BlendCallback callback,int imageCount) {
 		super(context, callback);
-		mode2=mode;
+		this.imageCount=imageCount;
 	}
 	
 	/**
 	 * Keeps offsets in [0,1] and the ratio in [0,0.5], so the values passed to the BlurFilter stay
 	 * in range after every drag.
 	 */
-	private void releaseOverlayLayer() {
+	private void clampValues() {
 		if (offsetX<0) offsetX=0;
 		else if (offsetX>1) offsetX=1;
 		if (offsetY<0) offsetY=0;
@@ -131,16 +131,16 @@ public class BlenderEditorView extends EditorView {
 	}
 
 	@Override
-	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 event,TouchEvent tEvent) {
+	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 event,TouchEvent touchEvent) {
 		if (overlay==idleOverlay){
-			if (tEvent.getPointerCount()==2){
+			if (touchEvent.getPointerCount()==2){
 				if (dragStartX==-1){
 					dragStartX=event.getX();
-					dragStartScale=blendRatio;
+					dragStartRatio=blendRatio;
 				}
 				// The ratio is rebuilt from its start value. With start 0.05 and a move of 0.3, it
 				// becomes 0.15; the clamp caps it at 0.5.
-				blendRatio =dragStartScale+(event.getX()-dragStartX)/3;
+				blendRatio =dragStartRatio+(event.getX()-dragStartX)/3;
 			} else {
 				
 				// The delta is scaled to a surface fraction. A deltaX of 108 on a 1080-wide
@@ -148,10 +148,10 @@ public class BlenderEditorView extends EditorView {
 				offsetX=dragStartOffsetX+event.getDeltaX()/surfaceWidth;
 				offsetY=dragStartOffsetY+event.getDeltaY()/surfaceHeight;
 			}
-			releaseOverlayLayer();
+			clampValues();
 			requestRender();
 		} else{
-			super.dispatchTouch(overlay, event,tEvent);
+			super.dispatchTouch(overlay, event,touchEvent);
 		}
 		return true;
 	}
@@ -160,7 +160,7 @@ public class BlenderEditorView extends EditorView {
 	 * Each framebuffer now belongs to the other image, so both caches are stale. Needs at least
 	 * two elements.
 	 */
-	public void initOverlayLayer() {
+	public void swapImages() {
 		Collections.swap(elements, 0,1);
 		fbo2Rendered=false;
 		fbo1Rendered=false;
@@ -171,7 +171,7 @@ public class BlenderEditorView extends EditorView {
 	protected void initScene() {
 		// the framebuffers of an earlier context are void, not to be deleted in this one
 		framebuffers=null;
-		rootElement=new BlurFilter((int) surfaceWidth, (int) surfaceHeight,mode2);
+		rootElement=new BlurFilter((int) surfaceWidth, (int) surfaceHeight,imageCount);
 		rootElement.setupBuffers();
 		super.initScene();
 	}
@@ -179,8 +179,8 @@ public class BlenderEditorView extends EditorView {
 	@Override
 	public void layoutScene() {
 		super.layoutScene();
-		int WIDTH=(int) surfaceWidth;
-		int HEIGHT=(int) surfaceHeight;
+		int width=(int) surfaceWidth;
+		int height=(int) surfaceHeight;
 		if (framebuffers!=null) {
 			// Old framebuffers and their textures are deleted so a relayout does not keep the
 			// previous pair.
@@ -190,14 +190,14 @@ public class BlenderEditorView extends EditorView {
 		framebuffers = IntBuffer.allocate(2);
 		GLES20.glGenFramebuffers(2, framebuffers);
 
-		texture1 = TextureUtils.createTexture(WIDTH, HEIGHT, GLES20.GL_RGBA);
+		texture1 = TextureUtils.createTexture(width, height, GLES20.GL_RGBA);
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers.get(0));
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,GLES20.GL_TEXTURE_2D, texture1, 0);
 
 		int fbStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
 		Log.d("BlenderEditorGLSV", fbStatus == GLES20.GL_FRAMEBUFFER_COMPLETE ? "\tFBO1 setup successfully. " : "\tError to setup FBO1. ");
 
-		texture2 = TextureUtils.createTexture(WIDTH, HEIGHT, GLES20.GL_RGBA);
+		texture2 = TextureUtils.createTexture(width, height, GLES20.GL_RGBA);
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers.get(1));
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,GLES20.GL_TEXTURE_2D, texture2, 0);
 
