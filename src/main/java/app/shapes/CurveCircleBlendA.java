@@ -75,11 +75,11 @@ public class CurveCircleBlendA extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
-        // Unlike the FourCells shapes, index 4 also passes here. The circle is then stroked and
-        // filled, with no petal outlined.
-        if (color <= 4) {
-            Path path = paths[color];
+    public void drawWithAlpha(Canvas canvas, int index) {
+        // Unlike the QuadCircleBlend shapes, index 4 also passes here. The circle is then stroked
+        // and filled, with no petal outlined.
+        if (index <= 4) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -92,7 +92,7 @@ public class CurveCircleBlendA extends AbstractCurve {
             // left in FILL at alpha 5 for whoever draws next.
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
 
     }

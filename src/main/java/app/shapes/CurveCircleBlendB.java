@@ -73,10 +73,10 @@ public class CurveCircleBlendB extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Index 4 also passes: the diamond is outlined, then filled.
-        if (color <= 4) {
-            Path path = paths[color];
+        if (index <= 4) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -89,7 +89,7 @@ public class CurveCircleBlendB extends AbstractCurve {
             // Filled last so it sits over the stroke. Paint state stays FILL at alpha 5.
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
 
     }

@@ -72,10 +72,10 @@ public class CurveCircleBlendC extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Index 4 also passes: the star is stroked, then filled.
-        if (color <= 4) {
-            Path path = paths[color];
+        if (index <= 4) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -88,7 +88,7 @@ public class CurveCircleBlendC extends AbstractCurve {
             // Filled last so the star covers the stroke. The paint is left as FILL at alpha 5.
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
 
     }

@@ -74,10 +74,10 @@ public class CurveCircleBlendD extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Index 4 passes too: the square is stroked, then filled with itself.
-        if (color <= 4) {
-            Path path = paths[color];
+        if (index <= 4) {
+            Path path = paths[index];
 
             // Stroke width is 15 pixels regardless of view size, so small views show relatively
             // heavier outlines.
@@ -92,7 +92,7 @@ public class CurveCircleBlendD extends AbstractCurve {
             // afterwards.
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
 
     }

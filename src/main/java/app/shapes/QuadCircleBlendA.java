@@ -25,11 +25,10 @@ public class QuadCircleBlendA extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
-        // color doubles as the cell index. Values up to 3 stroke one cell, then fill the circle
-        // over it.
-        if (color <= 3) {
-            Path path = paths[color];
+    public void drawWithAlpha(Canvas canvas, int index) {
+        // Index values up to 3 stroke one cell, then fill the circle over it.
+        if (index <= 3) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -41,7 +40,7 @@ public class QuadCircleBlendA extends AbstractCurve {
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
     }
 }

@@ -24,10 +24,10 @@ public class QuadCircleBlendB extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Up to 3 strokes a cell and fills the diamond; other values go to the superclass.
-        if (color <= 3) {
-            Path path = paths[color];
+        if (index <= 3) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -38,7 +38,7 @@ public class QuadCircleBlendB extends AbstractCurve {
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
     }
 }

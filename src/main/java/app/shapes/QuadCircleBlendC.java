@@ -23,11 +23,11 @@ public class QuadCircleBlendC extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Cell indices up to 3 stroke that cell, then fill the star after it so the star lies on
         // top.
-        if (color <= 3) {
-            Path path = paths[color];
+        if (index <= 3) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -38,7 +38,7 @@ public class QuadCircleBlendC extends AbstractCurve {
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
     }
 }

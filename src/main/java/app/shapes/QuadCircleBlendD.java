@@ -27,10 +27,10 @@ public class QuadCircleBlendD extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Up to 3 selects a cell; higher values go to the superclass.
-        if (color <= 3) {
-            Path path = paths[color];
+        if (index <= 3) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -41,7 +41,7 @@ public class QuadCircleBlendD extends AbstractCurve {
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
     }
 }

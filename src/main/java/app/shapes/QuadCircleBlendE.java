@@ -29,11 +29,11 @@ public class QuadCircleBlendE extends AbstractCurve {
     }
 
     @Override
-    public void drawWithAlpha(Canvas canvas, int color) {
+    public void drawWithAlpha(Canvas canvas, int index) {
         // Up to 3 outlines a quadrant and then fills the circle over it; higher values go to the
         // superclass.
-        if (color <= 3) {
-            Path path = paths[color];
+        if (index <= 3) {
+            Path path = paths[index];
 
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(15);
@@ -44,7 +44,7 @@ public class QuadCircleBlendE extends AbstractCurve {
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
-            super.drawWithAlpha(canvas, color);
+            super.drawWithAlpha(canvas, index);
         }
     }
 }

@@ -21,7 +21,7 @@ public class QuadCircleTriB extends AbstractCurve {
 
     @Override
     public void drawWithAlpha(Canvas canvas, int index) {
-        // This is the same draw order as the unmirrored arc set, but with a width-15 outline. Any
+        // This is the same draw order as QuadCircleTriA, but with a width-15 outline. Any
         // other index falls through to the base class.
         if (index == 0 || index == 1) {
             final Path p = paths[index];

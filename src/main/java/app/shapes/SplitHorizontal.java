@@ -33,8 +33,8 @@ public class SplitHorizontal extends AbstractCurve {
 			c.drawPath(p, paint);
 			
 			paint.setStyle(Style.FILL);
-			// Integer division gives 3, the circle's 1-based region index in draw.
-			paint.setAlpha(30/10);
+			// 3 is the circle's 1-based region index in draw.
+			paint.setAlpha(3);
 			c.drawPath(paths[2], paint);
 
 			paint.setStyle(Style.STROKE);
