@@ -204,7 +204,7 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 		zoomedy = 1 - zoomedy;
 		int index = -1;
 		for (int i = 0; i < cells.length; i++) {
-			RectF r = this.setColorIndex(i);
+			RectF r = this.rawBounds(i);
 			if (r.left < zoomedx && r.right > zoomedx && r.top < zoomedy
 					&& r.bottom > zoomedy) {
 				// There is no break, so the last matching cell wins; the result is -1 if none
@@ -219,7 +219,7 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 	/**
 	 * Raw cell bounds without the width inset; replaces cellRect.
 	 */
-	private RectF setColorIndex(int index) {
+	private RectF rawBounds(int index) {
 		NodeQuad qd = cells[index];
 		cellRect = new RectF();
 		cellRect.left =  qd.left.value;
@@ -307,11 +307,11 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 			Canvas c = new Canvas(cache);
 			// The stroke is widened to 0.04 only while drawing, so the 120 px thumbnail shows
 			// gaps; it is then restored.
-			float epsilon2=epsilon;
+			float savedEpsilon=epsilon;
 			epsilon=0.04f;
 			setStrokeScale(epsilon);
 			drawCells(c,size,size);
-			epsilon=epsilon2;
+			epsilon=savedEpsilon;
 			setStrokeScale(epsilon);
 			cache = ImageUtil.flipBitmap(cache, 1);
 		}

@@ -23,7 +23,7 @@ public abstract class AbstractCurve implements PathShape, BaseCurve {
 	protected Path[] paths;
 	
 	private int count, mode;
-	private boolean dirty2;
+	private boolean dirty;
 	private Bitmap bitmapCache;
 	
 	public AbstractCurve() {
@@ -147,7 +147,7 @@ public abstract class AbstractCurve implements PathShape, BaseCurve {
 		this.height= height;
 		
 		alpha= 0;
-		dirty2= false;
+		dirty= false;
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public abstract class AbstractCurve implements PathShape, BaseCurve {
 		for(int i=1; i<=paths.length; i++){
 			// each region is filled with its 1-based index as alpha
 			paint.setStyle(Style.FILL);
-			paint.setAlpha(i*1);
+			paint.setAlpha(i);
 			c.drawPath(paths[i-1], paint);
 			
 			// Outline in background alpha so neighbouring regions stay apart.

@@ -6,7 +6,7 @@ import app.curve.BoundedCurve;
 public interface PathShape extends BoundedCurve {
 
 	void draw(Canvas canvas);
-	void drawWithAlpha(Canvas canvas, int alpha);
+	void drawWithAlpha(Canvas canvas, int phase);
 	/**
 	 * Shapes here replace their whole paths array on each call.
 	 */
