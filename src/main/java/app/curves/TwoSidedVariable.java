@@ -3,44 +3,44 @@ package app.curves;
 public class TwoSidedVariable extends BaseCurveView /* 2 wide, 1 high */
 {
     /**
-     * Two cells side by side, split at x .5 by y0R, which runs the full height. Each cell has its
-     * own bottom and top edges, so one can move without the other. By default x0L and xMaxL span y
-     * 0 to 1 for the left cell, and x1L and x0R do the same for the right.
+     * Two cells side by side, split at x .5 by xSplit, which runs the full height. Each cell has
+     * its own bottom and top edges, so one can move without the other. By default yBottomL and
+     * yTopL span y 0 to 1 for the left cell, and yBottomR and yTopR do the same for the right.
      */
     public TwoSidedVariable() {
         super(2);
         points = new MembershipNode[7];
-        MembershipNode x0L, x1L, xMaxL, x0R;
-        MembershipNode y0L, y0R, y1R;
+        MembershipNode yBottomL, yBottomR, yTopL, yTopR;
+        MembershipNode xLeft, xSplit, xRight;
 
-        x0L = new MembershipNode(0, true);
-        x1L = new MembershipNode(0, true);
-        xMaxL = new MembershipNode(1, true);
-        x0R = new MembershipNode(1, true);
+        yBottomL = new MembershipNode(0, true);
+        yBottomR = new MembershipNode(0, true);
+        yTopL = new MembershipNode(1, true);
+        yTopR = new MembershipNode(1, true);
 
-        y0L = new MembershipNode(0, false);
-        y0R = new MembershipNode(.5f, false);
-        y1R = new MembershipNode(1, false);
+        xLeft = new MembershipNode(0, false);
+        xSplit = new MembershipNode(.5f, false);
+        xRight = new MembershipNode(1, false);
 
-        setLowerRange(x0L, y0L, y0R);
-        setUpperNeighbors(x0L, new MembershipNode[]{xMaxL});
-        setLowerRange(x1L, y0R, y1R);
-        setUpperNeighbors(x1L, new MembershipNode[]{x0R});
-        setLowerRange(xMaxL, y0L, y0R);
-        setLowerNeighbors(xMaxL, new MembershipNode[]{x0L});
-        setLowerRange(x0R, y0R, y1R);
-        setLowerNeighbors(x0R, new MembershipNode[]{x1L});
+        setLowerRange(yBottomL, xLeft, xSplit);
+        setUpperNeighbors(yBottomL, new MembershipNode[]{yTopL});
+        setLowerRange(yBottomR, xSplit, xRight);
+        setUpperNeighbors(yBottomR, new MembershipNode[]{yTopR});
+        setLowerRange(yTopL, xLeft, xSplit);
+        setLowerNeighbors(yTopL, new MembershipNode[]{yBottomL});
+        setLowerRange(yTopR, xSplit, xRight);
+        setLowerNeighbors(yTopR, new MembershipNode[]{yBottomR});
 
-        setLowerRange(y0L, x0L, xMaxL);
-        setUpperNeighbors(y0L, new MembershipNode[]{y0R});
-        setLowerRange(y0R, xMin, xMax);
-        setLowerNeighbors(y0R, new MembershipNode[]{y0L});
-        setUpperNeighbors(y0R, new MembershipNode[]{y1R});
-        setLowerRange(y1R, x1L, x0R);
-        setLowerNeighbors(y1R, new MembershipNode[]{y0R});
+        setLowerRange(xLeft, yBottomL, yTopL);
+        setUpperNeighbors(xLeft, new MembershipNode[]{xSplit});
+        setLowerRange(xSplit, xMin, xMax);
+        setLowerNeighbors(xSplit, new MembershipNode[]{xLeft});
+        setUpperNeighbors(xSplit, new MembershipNode[]{xRight});
+        setLowerRange(xRight, yBottomR, yTopR);
+        setLowerNeighbors(xRight, new MembershipNode[]{xSplit});
 
-        addNodes(points, y0L, y0R, y1R, x0L, x1L, xMaxL, x0R);
-        cells[0] = new NodeQuad(y0L, x0L, y0R, xMaxL);
-        cells[1] = new NodeQuad(y0R, x1L, y1R, x0R);
+        addNodes(points, xLeft, xSplit, xRight, yBottomL, yBottomR, yTopL, yTopR);
+        cells[0] = new NodeQuad(xLeft, yBottomL, xSplit, yTopL);
+        cells[1] = new NodeQuad(xSplit, yBottomR, xRight, yTopR);
     }
 }
