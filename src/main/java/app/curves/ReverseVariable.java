@@ -3,44 +3,44 @@ package app.curves;
 public class ReverseVariable extends BaseCurveView // 2 high, 1 wide
 {
     /**
-     * Two stacked cells, split at y .5 by yMax, which spans the full width. Each cell has its own
-     * side edges, so one can move without the other. By default y0R and xRight bound the lower
-     * cell at x 0 and 1, and y1R and y1 bound the upper cell the same way.
+     * Two stacked cells, split at y .5 by ySplit, which spans the full width. Each cell has its own
+     * side edges, so one can move without the other. By default xLeftB and xRightB bound the lower
+     * cell at x 0 and 1, and xLeftT and xRightT bound the upper cell the same way.
      */
     public ReverseVariable() {
         super(2);
         points = new MembershipNode[7];
-        MembershipNode y0, yMax, yTop, y0R, y1R, xRight, y1;
+        MembershipNode yBottom, ySplit, yTop, xLeftB, xLeftT, xRightB, xRightT;
 
-        y0 = new MembershipNode(0, true);
-        yMax = new MembershipNode(.5f, true);
+        yBottom = new MembershipNode(0, true);
+        ySplit = new MembershipNode(.5f, true);
         yTop = new MembershipNode(1, true);
 
-        y0R = new MembershipNode(0, false);
-        y1R = new MembershipNode(0, false);
-        xRight = new MembershipNode(1, false);
-        y1 = new MembershipNode(1, false);
+        xLeftB = new MembershipNode(0, false);
+        xLeftT = new MembershipNode(0, false);
+        xRightB = new MembershipNode(1, false);
+        xRightT = new MembershipNode(1, false);
 
-        setLowerRange(y0, y0R, xRight);
-        setUpperNeighbors(y0, new MembershipNode[]{yMax});
-        setLowerRange(yMax, xMin, xMax);
-        setLowerNeighbors(yMax, new MembershipNode[]{y0});
-        setUpperNeighbors(yMax, new MembershipNode[]{yTop});
-        setLowerRange(yTop, y1R, y1);
-        setLowerNeighbors(yTop, new MembershipNode[]{yMax});
+        setLowerRange(yBottom, xLeftB, xRightB);
+        setUpperNeighbors(yBottom, new MembershipNode[]{ySplit});
+        setLowerRange(ySplit, xMin, xMax);
+        setLowerNeighbors(ySplit, new MembershipNode[]{yBottom});
+        setUpperNeighbors(ySplit, new MembershipNode[]{yTop});
+        setLowerRange(yTop, xLeftT, xRightT);
+        setLowerNeighbors(yTop, new MembershipNode[]{ySplit});
 
-        setLowerRange(y0R, y0, yMax);
-        setUpperNeighbors(y0R, new MembershipNode[]{xRight});
-        setLowerRange(y1R, yMax, yTop);
-        setUpperNeighbors(y1R, new MembershipNode[]{y1});
+        setLowerRange(xLeftB, yBottom, ySplit);
+        setUpperNeighbors(xLeftB, new MembershipNode[]{xRightB});
+        setLowerRange(xLeftT, ySplit, yTop);
+        setUpperNeighbors(xLeftT, new MembershipNode[]{xRightT});
 
-        setLowerRange(xRight, y0, yMax);
-        setLowerNeighbors(xRight, new MembershipNode[]{y0R});
-        setLowerRange(y1, yMax, yTop);
-        setLowerNeighbors(y1, new MembershipNode[]{y1R});
+        setLowerRange(xRightB, yBottom, ySplit);
+        setLowerNeighbors(xRightB, new MembershipNode[]{xLeftB});
+        setLowerRange(xRightT, ySplit, yTop);
+        setLowerNeighbors(xRightT, new MembershipNode[]{xLeftT});
 
-        addNodes(points, y0R, y1R, xRight, y1, y0, yMax, yTop);
-        cells[0] = new NodeQuad(y0R, y0, xRight, yMax);
-        cells[1] = new NodeQuad(y1R, yMax, y1, yTop);
+        addNodes(points, xLeftB, xLeftT, xRightB, xRightT, yBottom, ySplit, yTop);
+        cells[0] = new NodeQuad(xLeftB, yBottom, xRightB, ySplit);
+        cells[1] = new NodeQuad(xLeftT, ySplit, xRightT, yTop);
     }
 }
