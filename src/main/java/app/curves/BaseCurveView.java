@@ -185,7 +185,7 @@ public abstract class BaseCurveView extends OverlayBase implements BoundedCurve{
 	}
 
 	@Override
-	public synchronized boolean handleTouch(TouchHandler.MotionEvent2 event,
+	public synchronized boolean handleTouch(TouchHandler.Transform event,
 			int w, int h) {
 		if (_selected != null) {
 			// x / viewWidth is added and y / viewHeight subtracted, because values grow upward.

@@ -17,9 +17,9 @@ public class TouchHandler<T> {
 
         void onPress(Object target, TouchEvent event);
 
-        void onMove(Object target, MotionEvent2 transform);
+        void onMove(Object target, Transform transform);
 
-        boolean onTouch(Object target, MotionEvent2 transform, TouchEvent event);
+        boolean onTouch(Object target, Transform transform, TouchEvent event);
     }
 
     // gesture modes, reported by TouchEvent.getFlags
@@ -34,8 +34,8 @@ public class TouchHandler<T> {
     private T target;
     private final TouchEvent current = new TouchEvent();
     private final TouchEvent start = new TouchEvent();
-    private final MotionEvent2 startTransform = new MotionEvent2();
-    private final MotionEvent2 transform = new MotionEvent2();
+    private final Transform startTransform = new Transform();
+    private final Transform transform = new Transform();
 
     public TouchHandler(Listener listener) {
         this.listener = listener;
@@ -75,7 +75,7 @@ public class TouchHandler<T> {
     }
 
     private void update() {
-        MotionEvent2 s = startTransform;
+        Transform s = startTransform;
         float dx = current.x - start.x;
         float dy = current.y - start.y;
         float scale = s.scale, scaleX = s.scaleX, scaleY = s.scaleY, angle = s.angle;
@@ -167,7 +167,7 @@ public class TouchHandler<T> {
      * in radians. The update flags tell which of them the target takes part in. deltaX/deltaY are
      * the pointers' displacement since the gesture started.
      */
-    public static class MotionEvent2 {
+    public static class Transform {
         private float x, y, scale = 1, scaleX = 1, scaleY = 1, angle;
         private boolean updateScale, updateScaleXY, updateAngle;
         private float deltaX, deltaY;

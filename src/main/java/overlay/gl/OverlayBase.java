@@ -2,7 +2,7 @@ package overlay.gl;
 
 import android.opengl.Matrix;
 
-import app.touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.Transform;
 
 /**
  * Places one textured quad in view pixels, with the origin at the view center. It turns that
@@ -303,7 +303,7 @@ public abstract class OverlayBase {
         return false;
     }
 
-    public boolean handleTouch(MotionEvent2 e, int actionMode, int actionMask) {
+    public boolean handleTouch(Transform e, int actionMode, int actionMask) {
         float x = e.getX();
         float y = e.getY();
         boolean ok;

@@ -56,10 +56,10 @@ public class CatalogsTest {
                 layout.setViewSize(100, 100);
                 for (int i = 0; i < level; i++) {
                     if (layout.containsPoint(cells[i].centerX(), cells[i].bottom)) {
-                        layout.handleTouch(new TouchHandler.MotionEvent2(), 100, 100);
+                        layout.handleTouch(new TouchHandler.Transform(), 100, 100);
                     }
                     if (layout.containsPoint(cells[i].right, cells[i].centerY())) {
-                        layout.handleTouch(new TouchHandler.MotionEvent2(), 100, 100);
+                        layout.handleTouch(new TouchHandler.Transform(), 100, 100);
                     }
                 }
                 for (int i = 0; i < level; i++) {
@@ -79,7 +79,7 @@ public class CatalogsTest {
         SymmetricLookupTable layout = new SymmetricLookupTable();
         layout.setViewSize(100, 100);
         assertTrue(layout.containsPoint(0.375f, 0.5f));
-        TouchHandler.MotionEvent2 drag = new TouchHandler.MotionEvent2();
+        TouchHandler.Transform drag = new TouchHandler.Transform();
         drag.setTransform(0, 10, false, 1, false, 1, 1, false, 0);
         layout.handleTouch(drag, 100, 100);
         assertEquals(5, layout.cellIndexAt(0.375f, 1 - 0.45f));

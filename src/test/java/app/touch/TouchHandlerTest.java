@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.Transform;
 import app.touch.TouchHandler.TouchEvent;
 import overlay.gl.OverlayBase;
 
@@ -31,13 +31,13 @@ public class TouchHandlerTest {
         public void onPress(Object target, TouchEvent event) {
         }
 
-        public void onMove(Object target, MotionEvent2 transform) {
+        public void onMove(Object target, Transform transform) {
             OverlayBase o = (OverlayBase) target;
             transform.setTransform(o.getCenterX(), o.getCenterY(), true, (o.getUserScaleX() + o.getUserScaleY()) / 2,
                     false, o.getUserScaleX(), o.getUserScaleY(), true, o.getRotation());
         }
 
-        public boolean onTouch(Object target, MotionEvent2 transform, TouchEvent event) {
+        public boolean onTouch(Object target, Transform transform, TouchEvent event) {
             return ((OverlayBase) target).handleTouch(transform, 1, event.getFlags());
         }
     });

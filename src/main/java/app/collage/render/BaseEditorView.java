@@ -8,7 +8,7 @@ import android.util.Log;
 import app.core.BlendInfo;
 import app.curves.BaseCurveView;
 import app.editor.view.BorderView;
-import app.touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.Transform;
 import app.touch.TouchHandler.TouchEvent;
 import callback.BlendCallback;
 import overlay.gl.GlProgramFilter;
@@ -184,7 +184,7 @@ public class BaseEditorView extends BorderView{
 	}
 
 	@Override
-	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 motion, TouchEvent event) {
+	public boolean dispatchTouch(OverlayBase overlay, Transform motion, TouchEvent event) {
 		if (!(overlay instanceof BaseCurveView)) {
 			return super.dispatchTouch(overlay, motion, event);
 		}

@@ -8,7 +8,7 @@ import app.core.BlendInfo;
 import app.editor.view.EditorView;
 import filter.BlurFilter;
 import filter.RotateFlipFilter;
-import app.touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.Transform;
 import app.touch.TouchHandler.TouchEvent;
 import app.gl.TextureUtils;
 import blend.BlendSettings;
@@ -131,7 +131,7 @@ public class BlenderEditorView extends EditorView {
 	}
 
 	@Override
-	public boolean dispatchTouch(OverlayBase overlay, MotionEvent2 event,TouchEvent touchEvent) {
+	public boolean dispatchTouch(OverlayBase overlay, Transform event,TouchEvent touchEvent) {
 		if (overlay==idleOverlay){
 			if (touchEvent.getPointerCount()==2){
 				if (dragStartX==-1){

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import app.core.BlendInfo;
 import app.touch.TouchHandler;
-import app.touch.TouchHandler.MotionEvent2;
+import app.touch.TouchHandler.Transform;
 import app.touch.TouchHandler.TouchEvent;
 import callback.BlendCallback;
 import filters.NoopFilter;
@@ -212,7 +212,7 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 		requestRender();
 	}
 
-	public void fillTransform(OverlayBase element, MotionEvent2 event)
+	public void fillTransform(OverlayBase element, Transform event)
 	{
 		event.setTransform(element.getCenterX(), element.getCenterY(), (mode & 2) == 0, (element.getUserScaleX() + element.getUserScaleY()) / 2.0F, (mode & 2) != 0, element.getUserScaleX(), element.getUserScaleY(),
 				(mode & 1) != 0, element.getRotation());
@@ -241,14 +241,14 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 	}
 
 	@Override
-	public void onMove(Object target, TouchHandler.MotionEvent2 event)
+	public void onMove(Object target, TouchHandler.Transform event)
 	{
 		OverlayBase element = (OverlayBase) target;
 		fillTransform(element, event);
 	}
 
 	@Override
-	public boolean onTouch(Object target, TouchHandler.MotionEvent2 event,
+	public boolean onTouch(Object target, TouchHandler.Transform event,
 			TouchHandler.TouchEvent touchEvent)
 	{
 		OverlayBase element = (OverlayBase) target;
@@ -293,7 +293,7 @@ public class EditorView extends RenderView implements TouchHandler.Listener
 		return false;
 	}
 
-	public boolean dispatchTouch(OverlayBase item, MotionEvent2 event,
+	public boolean dispatchTouch(OverlayBase item, Transform event,
 			TouchEvent touchEvent)
 	{
 		// touchInfo is reused, and the event is copied in so its flags are read from this view's
