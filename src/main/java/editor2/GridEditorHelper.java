@@ -56,7 +56,7 @@ public class GridEditorHelper extends PhotoEditor
      * handles are parked off-screen.
      */
     private boolean handlesShown;
-    protected BaseEditorView gridView2;
+    protected BaseEditorView collageView;
     protected BlendInfo currentLayout;
     protected List<BlendInfo> layouts;
     protected int layoutIndex;
@@ -80,9 +80,9 @@ public class GridEditorHelper extends PhotoEditor
         resizeHandles[2].setVisibility(View.VISIBLE);
         resizeHandles[3].setVisibility(View.VISIBLE);
 
-        // gridView2 must already exist at this point; it is created in onCreateEditor. Handle
+        // collageView must already exist at this point; it is created in onCreateEditor. Handle
         // sizes are only known after layout, so the offset is read in a layout listener.
-        ViewTreeObserver vto = gridView2.getViewTreeObserver();
+        ViewTreeObserver vto = collageView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new HandleSizeListener());
 
 
@@ -99,8 +99,8 @@ public class GridEditorHelper extends PhotoEditor
     {
         // Slider value to border width: 40 gives 2.0. BorderMenuListener multiplies by 20 to turn
         // it back into a slider value.
-        gridView2.setBorderWidth(range / 20.0f);
-        gridView2.requestRender();
+        collageView.setBorderWidth(range / 20.0f);
+        collageView.requestRender();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GridEditorHelper extends PhotoEditor
         {
             // The number of empty cells caps how many images the picker may return; 0 means every
             // cell already has an image.
-            int emptyCount = gridView2.getNumOfEmptyOverlays();
+            int emptyCount = collageView.getNumOfEmptyOverlays();
             if (emptyCount > 0)
             {
                 openMultiPicker(emptyCount);
@@ -146,12 +146,12 @@ public class GridEditorHelper extends PhotoEditor
     public void changeOrAddImage(File path)
     {
         if (path != null)
-            gridView2.setCurrentImageAndPath(path);
+            collageView.setCurrentImageAndPath(path);
     }
 
     public void setTemplates(String[] photos)
     {
-        gridView2.setImagePaths(photos);
+        collageView.setImagePaths(photos);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class GridEditorHelper extends PhotoEditor
         // Slider value to corner radius: 50 gives 5.0. BorderMenuListener divides by 0.1 to turn
         // it back.
         float val = 0.0f + range * 0.1f;
-        gridView2.setBorderRadius(val);
-        gridView2.requestRender();
+        collageView.setBorderRadius(val);
+        collageView.requestRender();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class GridEditorHelper extends PhotoEditor
         if (!(current instanceof BaseCurveView))
         {
             super.setCurrentItem(current);
-            gridView2.setCurIndex(-1);
-            gridView2.requestRender();
+            collageView.setCurIndex(-1);
+            collageView.requestRender();
         }
     }
 
@@ -215,7 +215,7 @@ public class GridEditorHelper extends PhotoEditor
     {
         if (path == null) return;
 
-        gridView2.setCurrentImage(path);
+        collageView.setCurrentImage(path);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GridEditorHelper extends PhotoEditor
             // Mode 3 items must be ResolutionItem instances; their scale refits the preview.
             case 3:
             {
-                ItemFactory.fitPreview(activity, gridView2, ((ResolutionItem)
+                ItemFactory.fitPreview(activity, collageView, ((ResolutionItem)
                         info).getScale());
                 break;
             }
@@ -249,10 +249,10 @@ public class GridEditorHelper extends PhotoEditor
             case 101:
             {
                 currentLayout = photos.get(index);
-                gridView2.setLayout(currentLayout);
-                gridView2.resizeElements();
-                gridView2.invalidateElements();
-                gridView2.requestRender();
+                collageView.setLayout(currentLayout);
+                collageView.resizeElements();
+                collageView.invalidateElements();
+                collageView.requestRender();
 
                 break;
             }
@@ -317,8 +317,8 @@ public class GridEditorHelper extends PhotoEditor
     @Override
     protected void onCreateEditor()
     {
-        gridView2 = new BaseEditorView(activity, this);
-        editorView = gridView2;
+        collageView = new BaseEditorView(activity, this);
+        editorView = collageView;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class GridEditorHelper extends PhotoEditor
     {
         long time = System.currentTimeMillis();
         resizeController = new CollageGalleryEditor((EditorActivity) activity,
-                gridView2);
+                collageView);
 
         // The candidate layouts depend on how many images were passed in.
         layouts = LevelBuilder.createSetForLevel(imageFiles.size());
@@ -352,7 +352,7 @@ public class GridEditorHelper extends PhotoEditor
             if (this.layoutIndex >= layouts.size()) this.layoutIndex = 0;
 
             currentLayout = layouts.get(this.layoutIndex);
-            gridView2.setLayout(currentLayout);
+            collageView.setLayout(currentLayout);
         }
 
         // The viewport touch listener is installed after super.loadEffects, so it replaces any
@@ -380,7 +380,7 @@ public class GridEditorHelper extends PhotoEditor
                     cont.randomizePattern();
                 }
             }
-        gridView2.requestRender();
+        collageView.requestRender();
     }
 
     @Override
@@ -438,15 +438,15 @@ public class GridEditorHelper extends PhotoEditor
         // A layout drawn from layouts is followed by the same rebuild as mode 101 in
         // onOperationSelected, but without a render.
         currentLayout = layouts.get((int) (Math.random() * layouts.size()));
-        gridView2.setLayout(currentLayout);
-        gridView2.resizeElements();
-        gridView2.invalidateElements();
+        collageView.setLayout(currentLayout);
+        collageView.resizeElements();
+        collageView.invalidateElements();
     }
 
     public boolean isAllEmpty()
     {
         // The result comes straight from the view.
-        return gridView2.isAllEmpty();
+        return collageView.isAllEmpty();
     }
 
     class HandlePositionUpdater implements Runnable
@@ -455,38 +455,38 @@ public class GridEditorHelper extends PhotoEditor
         public void run()
         {
             // Without a viewport there is nothing to frame, so the handles are parked.
-            RectF viewPort = gridView2.getViewPort();
+            RectF viewPort = collageView.getViewPort();
             if (viewPort != null)
             {
                 int x, y;
                 // Viewport values are scaled by the view's size, and y is measured from the bottom
                 // via 1 - top. Example: top 0.1 with height 1000 and offset 20 gives y = 880.
-                y = (int) ((1 - viewPort.top) * gridView2.getHeight()) -
+                y = (int) ((1 - viewPort.top) * collageView.getHeight()) -
                         handleOffset;
                 // Example: left 0.2, right 0.6, width 1000 and offset 20 give x = 500 - 20 = 480.
-                x = (int) ((viewPort.left + viewPort.right / 2f) * gridView2
+                x = (int) ((viewPort.left + viewPort.right / 2f) * collageView
                         .getWidth()) - handleOffset;
                 resizeHandles[0].setX(x);
                 resizeHandles[0].setY(y);
 
                 y = (int) ((1 - viewPort.top - viewPort.bottom / 2f) *
-                        gridView2.getHeight()) - handleOffset;
-                x = (int) ((viewPort.left + viewPort.right) * gridView2
+                        collageView.getHeight()) - handleOffset;
+                x = (int) ((viewPort.left + viewPort.right) * collageView
                         .getWidth()) - handleOffset;
                 resizeHandles[1].setX(x);
                 resizeHandles[1].setY(y);
 
 
-                y = (int) ((1 - viewPort.top - viewPort.bottom) * gridView2
+                y = (int) ((1 - viewPort.top - viewPort.bottom) * collageView
                         .getHeight()) - handleOffset;
-                x = (int) ((viewPort.left + viewPort.right / 2f) * gridView2
+                x = (int) ((viewPort.left + viewPort.right / 2f) * collageView
                         .getWidth()) - handleOffset;
                 resizeHandles[2].setX(x);
                 resizeHandles[2].setY(y);
 
                 y = (int) ((1 - viewPort.top - viewPort.bottom / 2f) *
-                        gridView2.getHeight()) - handleOffset;
-                x = (int) ((viewPort.left) * gridView2.getWidth()) -
+                        collageView.getHeight()) - handleOffset;
+                x = (int) ((viewPort.left) * collageView.getWidth()) -
                         handleOffset;
                 resizeHandles[3].setX(x);
                 resizeHandles[3].setY(y);
@@ -537,13 +537,13 @@ public class GridEditorHelper extends PhotoEditor
         public boolean onTouch(View v, MotionEvent event)
         {
             // Touches arrive in previewLayout coordinates. Removing half the height difference
-            // maps them into gridView2 when it is centred vertically. Example: heights 1200 and
+            // maps them into collageView when it is centred vertically. Example: heights 1200 and
             // 1000 subtract 100 from y.
             MotionEvent shifted = MotionEvent.obtain(event.getDownTime(), event
                     .getEventTime(), event.getAction(), event.getX(), event
-                    .getY() - (previewLayout.getHeight() - gridView2
+                    .getY() - (previewLayout.getHeight() - collageView
                     .getHeight()) / 2, event.getMetaState());
-            boolean handled = gridView2.onTouchEvent(shifted);
+            boolean handled = collageView.onTouchEvent(shifted);
             shifted.recycle();
             return handled;
         }
@@ -568,8 +568,8 @@ public class GridEditorHelper extends PhotoEditor
         {
             // These are the inverses of onRangeChanged and onSecondRangeChanged: width 2.0 gives
             // 40 and radius 5.0 gives 50.
-            float curWidth = gridView2.getBorderWidth() * 20.0f;
-            float curRadius = (gridView2.getBorderRadius() - 0.0f) / 0.1f;
+            float curWidth = collageView.getBorderWidth() * 20.0f;
+            float curRadius = (collageView.getBorderRadius() - 0.0f) / 0.1f;
             toggleDualRange(102, curWidth,
                     curRadius);
         }
