@@ -243,7 +243,7 @@ public class BlenderEditor extends PhotoEditor {
 
 	@Override
 	protected void onItemSelected(int idx) {
-		int fxId = ((LabelItem) items.get(idx)).getCount();
+		int fxId = ((LabelItem) items.get(idx)).getItemId();
 		switch (fxId) {
 		case 101:
 			// The filter grid opens from the end of the dismiss animation, so it starts only after

@@ -43,7 +43,7 @@ public class FilterEditor extends PhotoEditor {
 		// parent.
 		dismissCurrentPanel();
 
-		int itemId = item.getCount();
+		int itemId = item.getItemId();
 		switch (itemId) {
 		// 201 switches to full view and 202 to fit view. The rebuilt menu then offers the opposite
 		// choice.

@@ -33,7 +33,7 @@ public class ShapeEditor extends PhotoEditor {
 	protected void onItemSelected(int idx) {
 		dismissCurrentPanel();
 
-		int itemId = ((LabelItem) items.get(idx)).getCount();
+		int itemId = ((LabelItem) items.get(idx)).getItemId();
 		switch (itemId) {
 		case 101:
 			/*

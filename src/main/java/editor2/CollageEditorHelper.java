@@ -113,7 +113,7 @@ public class CollageEditorHelper extends PhotoEditor
         AnimatorListenerAdapter l;
         // The ids 101, 102 and 103 are the layout, border and random entries from initItems. The
         // early return keeps l definitely assigned on every path that reaches dismissPanel.
-        switch (item.getCount())
+        switch (item.getItemId())
         {
             case 101:
                 l = new CollageLayoutListener();

@@ -82,7 +82,7 @@ public class FrameEditorHelper extends PhotoEditor
         LabelItem item = (LabelItem) items.get(index);
         // The ids 103, 104 and 2 are the random, add and frame entries from initItems. Unlike the
         // other ids, 104 opens the picker directly, with no dismiss animation.
-        switch (item.getCount())
+        switch (item.getItemId())
         {
             case 103:  //Random options
             {

@@ -174,7 +174,7 @@ public class GridEditorHelper extends PhotoEditor
 
         // The ids 101, 102 and 103 are the ones this class gives to the layout, border and random
         // entries in initItems. Any other id goes to the superclass.
-        switch (item.getCount())
+        switch (item.getItemId())
         {
             case 101:
                 l = new LayoutMenuListener();

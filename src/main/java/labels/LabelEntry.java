@@ -61,7 +61,7 @@ public class LabelEntry implements LabelItem
     }
 
     @Override
-    public int getCount() {
+    public int getItemId() {
         return this.count;
     }
 

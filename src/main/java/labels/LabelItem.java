@@ -3,9 +3,9 @@ package labels;
 import app.core.BlendInfo;
 
 /**
- * BlendInfo plus a count.
+ * BlendInfo plus a menu item id.
  */
 public interface LabelItem extends BlendInfo
 {
-    public int getCount();
+    public int getItemId();
 }

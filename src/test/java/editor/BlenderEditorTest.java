@@ -112,7 +112,7 @@ public class BlenderEditorTest {
         List<?> items = ReflectionHelpers.getField(editor, "items");
         int blends = 0;
         for (Object item : items) {
-            if (((LabelEntry) item).getCount() == 11) {
+            if (((LabelEntry) item).getItemId() == 11) {
                 blends++;
             }
         }
@@ -122,7 +122,7 @@ public class BlenderEditorTest {
         List<BlendInfo> filters = ReflectionHelpers.getField(editor, "filters");
         int k = 20;
         int index = 0;
-        while (((LabelEntry) items.get(index)).getCount() != 11 || ((LabelEntry) items.get(index)).getExtra() != k) {
+        while (((LabelEntry) items.get(index)).getItemId() != 11 || ((LabelEntry) items.get(index)).getExtra() != k) {
             index++;
         }
         ViewGroup menu = activity.findViewById(R.id.menus_ll);

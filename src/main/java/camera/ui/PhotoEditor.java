@@ -432,9 +432,9 @@ public class PhotoEditor extends SubEditor {
 
     @Override
     protected void onItemSelected(final int index) {
-        // The value from getCount selects the action. For 11, the entry's extra becomes the static
+        // The value from getItemId selects the action. For 11, the entry's extra becomes the static
         // sliderValue.
-        int id = ((LabelItem) items.get(index)).getCount();
+        int id = ((LabelItem) items.get(index)).getItemId();
         switch (id) {
             case 11:
                 sliderValue = ((LabelEntry) items.get(index)).getExtra();

@@ -55,7 +55,7 @@ public class CollageMainEditor extends SubEditor {
 		// Any open panel is closed first, so an action never opens over a stale one.
 		dismissCurrentPanel();
 		LabelItem item = (LabelItem) items.get(position);
-		switch (item.getCount()) {
+		switch (item.getItemId()) {
 		case 1:
 			// The effect grid opens only after the dismiss animation ends.
 			dismissPanel(new ReturnToMenuListener());

@@ -71,7 +71,7 @@ public class CollagePartEditor extends SubEditor {
 	@Override
 	protected void onItemSelected(int position) {
 		LabelItem item = (LabelItem) items.get(position);
-		switch (item.getCount()) {
+		switch (item.getItemId()) {
 		case 207:
 			if(currentItem != null) ((CropFilter) currentItem).toggleFlipH();
 			editorView.requestRender();

@@ -23,7 +23,7 @@ public class MirrorEditor extends SubEditor {
 	@Override
 	protected void onItemSelected(int position) {
 		LabelItem item = (LabelItem) items.get(position);
-		switch (item.getCount()) {
+		switch (item.getItemId()) {
 		case 508:
 			if(currentItem != null) ((RotateFlipFilter) currentItem).toggleFlipH();
 			break;

@@ -79,7 +79,7 @@ public class PatternEditor extends SubEditor {
 	}
 
 	/**
-	 * A menu pick: the entry's count is the folder index, whose patterns open in the grid.
+	 * A menu pick: the entry's id is the folder index, whose patterns open in the grid.
 	 */
 	@Override
 	protected void onItemSelected(int position) {
@@ -87,9 +87,9 @@ public class PatternEditor extends SubEditor {
 		dismissPanel(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				photos = getPatternList(item.getCount());
+				photos = getPatternList(item.getItemId());
 				selectedIndex = photos.indexOf(pattern);
-				toggleGridPanel(item.getCount());
+				toggleGridPanel(item.getItemId());
 			}
 		});
 	}

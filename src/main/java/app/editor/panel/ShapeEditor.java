@@ -42,7 +42,7 @@ public class ShapeEditor extends SubEditor {
 	@Override
 	protected void onItemSelected(int position) {
 		final LabelItem item = (LabelItem) items.get(position);
-		switch (item.getCount()) {
+		switch (item.getItemId()) {
 		case 201:
 			// Menu ids map 203 to flowers and 204 to cool, which differs from randomShape's mode
 			// order.
@@ -66,7 +66,7 @@ public class ShapeEditor extends SubEditor {
 		dismissPanel(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				toggleGridPanel(item.getCount());
+				toggleGridPanel(item.getItemId());
 			}
 		});
 	}

@@ -30,7 +30,7 @@ public class SplitPatternEditor extends PatternEditor {
 	protected void onItemSelected(int position) {
 		dismissCurrentPanel();
 		LabelItem item = (LabelItem) items.get(position);
-		switch (item.getCount()) {
+		switch (item.getItemId()) {
 		case 501:
 			dismissPanel(new SplitValueListener());
 			break;

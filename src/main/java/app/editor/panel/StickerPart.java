@@ -93,9 +93,9 @@ public class StickerPart extends SubEditor {
     protected void onItemSelected(int itemId) {
         final LabelItem item = (LabelItem) items.get(itemId);
         dismissCurrentPanel();
-        // 401 and 403-405 are action ids. Any other count is a menu position set in initItems and
+        // 401 and 403-405 are action ids. Any other id is a menu position set in initItems and
         // opens that sticker folder.
-        switch (item.getCount()) {
+        switch (item.getItemId()) {
             case 403:
                 // Inverse of onRangeChanged, so a scale of 2.0 puts the slider at 0.5.
                 toggleRangePanel(403, R.string.editor_action_size, (currentItem.getUserScaleX() - 0.5f) / 3f);
@@ -118,8 +118,8 @@ public class StickerPart extends SubEditor {
                     public void onAnimationEnd(final Animator animation) {
                         // Runs only after the dismiss animation ends, so the grid is swapped in
                         // once the old panel is gone.
-                        photos = loadStickers(item.getCount());
-                        toggleGridPanel(item.getCount());
+                        photos = loadStickers(item.getItemId());
+                        toggleGridPanel(item.getItemId());
                     }
                 });
                 break;

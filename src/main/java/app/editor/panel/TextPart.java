@@ -81,7 +81,7 @@ public class TextPart extends SubEditor {
     @Override
     protected void onItemSelected(final int itemId) {
         final LabelItem item = (LabelItem) items.get(itemId);
-        switch (item.getCount()) {
+        switch (item.getItemId()) {
             case 202:
                 ((EditorView) editorView).removeOverlayElement(currentItem);
                 editorView.requestRender();

@@ -155,7 +155,7 @@ public class EditorToolsTest {
         start(editor, photos);
         Set<Integer> ids = new TreeSet<>();
         for (Object item : (List<?>) field(field(activity, "editorPresenter"), "items")) {
-            ids.add(((LabelItem) item).getCount());
+            ids.add(((LabelItem) item).getItemId());
         }
         return ids;
     }
@@ -206,7 +206,7 @@ public class EditorToolsTest {
         settle();
 
         List<?> items = (List<?>) field(field(field(activity, "editorPresenter"), "overlayTool"), "items");
-        assertEquals(206, ((LabelItem) items.get(3)).getCount());
+        assertEquals(206, ((LabelItem) items.get(3)).getItemId());
         clickMenu(5);
         assertTrue(((java.util.List<?>) field(field(view, "overlayLayer"), "overlays")).isEmpty());
     }
