@@ -4,25 +4,25 @@ import android.graphics.Bitmap;
 
 public class LabelEntry implements LabelItem
 {
-    private String folder;
-    private String suffix;
-    private int count;
+    private String label;
+    private String thumbPath;
+    private int itemId;
     private int extra;
     /**
      * With this constructor, extra stays 0.
      */
-    public LabelEntry(String folder, String suffix, int count)
+    public LabelEntry(String label, String thumbPath, int itemId)
     {
-        this.folder= folder;
-        this.suffix= suffix;
-        this.count= count;
+        this.label= label;
+        this.thumbPath= thumbPath;
+        this.itemId= itemId;
     }
 
-    public LabelEntry(String folder, String suffix, int count, int extra)
+    public LabelEntry(String label, String thumbPath, int itemId, int extra)
     {
-        this.folder= folder;
-        this.suffix= suffix;
-        this.count= count;
+        this.label= label;
+        this.thumbPath= thumbPath;
+        this.itemId= itemId;
         this.extra = extra;
     }
 
@@ -56,13 +56,13 @@ public class LabelEntry implements LabelItem
 
     @Override
     public String getSubtitle() {
-        // The subtitle returns the suffix passed in. The folder is not exposed by any getter here.
-        return this.suffix;
+        // The subtitle returns the thumbnail path passed in. The label is not exposed by any getter here.
+        return this.thumbPath;
     }
 
     @Override
     public int getItemId() {
-        return this.count;
+        return this.itemId;
     }
 
     public int getExtra() {
