@@ -15,13 +15,13 @@ public class CameraFiltersMode extends CollageEditorHelper {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         CameraLauncher.startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare opens settings mode 32 as type 1.
+    protected void openSettings() {
+        // Opens settings mode 32 as type 1.
         CameraLauncher.startSettings(activity, 32);
     }
 

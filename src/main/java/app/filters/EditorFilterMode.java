@@ -12,13 +12,13 @@ public class EditorFilterMode extends GridEditorHelper {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         CameraLauncher.startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare opens settings mode 31 as type 1; the toggle passes settingsMode.
+    protected void openSettings() {
+        // Opens settings mode 31 as type 1; onPhotoSaved passes settingsMode.
         CameraLauncher.startSettings(activity, 31);
     }
 

@@ -14,13 +14,13 @@ public class EditorFiltersMode extends FrameEditorHelper {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         CameraLauncher.startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare opens settings mode 33 as type 1.
+    protected void openSettings() {
+        // Opens settings mode 33 as type 1.
         CameraLauncher.startSettings(activity, 33);
     }
 

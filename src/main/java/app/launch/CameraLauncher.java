@@ -27,13 +27,13 @@ public class CameraLauncher extends PhotoEditor {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare uses mode 11.
+    protected void openSettings() {
+        // Uses mode 11.
         startSettings(activity, 11);
     }
 

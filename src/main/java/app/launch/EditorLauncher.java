@@ -12,7 +12,7 @@ import com.dorviren.blendercamera.photolib.ImageEditingActivity;
 import java.io.File;
 
 /**
- * Static helpers open the settings and image-editing screens; as a mode, both toggle and prepare
+ * Static helpers open the settings and image-editing screens; as a mode, both onPhotoSaved and openSettings
  * open settings as type 2.
  */
 public class EditorLauncher extends CaptureHelper {
@@ -35,13 +35,13 @@ public class EditorLauncher extends CaptureHelper {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare uses mode 1.
+    protected void openSettings() {
+        // Uses mode 1.
         startSettings(activity, 1);
     }
 

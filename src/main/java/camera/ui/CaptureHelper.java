@@ -47,7 +47,7 @@ public class CaptureHelper extends CameraUIHelper {
         } else if (index == R.id.camera_frame_btn) {
             dismissPanel(new FrameSelectListener());
         } else if (index == R.id.camera_settings_btn) {
-            onPrepare();
+            openSettings();
         } else if (index == R.id.camera_quit) {
             cameraActivity.onBackPressed();
         } else {
@@ -71,7 +71,7 @@ public class CaptureHelper extends CameraUIHelper {
                     cameraActivity.finish();
                 } else {
                     if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
-                        createToggleButton();
+                        onPhotoSaved();
                     }
                     // A new timestamped name keeps the next capture from overwriting this one. If
                     // save throws, this line is skipped and the next capture reuses the same path.

@@ -43,7 +43,7 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
     /**
      * Opens this editor's settings; the settings buttons call it.
      */
-    protected void onPrepare() {
+    protected void openSettings() {
 
     }
 
@@ -54,7 +54,10 @@ public class EffectEditor extends BaseUiHelper implements BlendCallback {
 
     }
 
-    protected void createToggleButton() {
+    /**
+     * Called after a save that leaves the screen open; the modes open their settings here.
+     */
+    protected void onPhotoSaved() {
 
     }
 

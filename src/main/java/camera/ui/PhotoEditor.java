@@ -195,7 +195,7 @@ public class PhotoEditor extends SubEditor {
         } else if (index == R.id.action_random) {
             applyOptions();
         } else if (index == R.id.action_settings) {
-            onPrepare();
+            openSettings();
         } else {
             super.onButtonClick(index);
         }
@@ -308,7 +308,7 @@ public class PhotoEditor extends SubEditor {
                             activity.finish();
                         } else {
                             saved = true;
-                            createToggleButton();
+                            onPhotoSaved();
                             currentFile = new File(ImageUtil.getInstance().getPictureDir(), ImageUtil.timestampName() + ".jpg");
                         }
 

@@ -15,7 +15,7 @@ public class CameraControlsMode extends CameraEditor {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         // Goes through EditorLauncher, so settings open as type 2, unlike the modes that use
         // CameraLauncher.
         EditorLauncher.startSettings(activity, settingsMode);

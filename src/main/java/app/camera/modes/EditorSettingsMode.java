@@ -11,13 +11,13 @@ public class EditorSettingsMode extends BlenderEditor {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         CameraLauncher.startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare opens settings mode 21 as type 1, while the toggle passes the inherited
+    protected void openSettings() {
+        // Opens settings mode 21 as type 1, while onPhotoSaved passes the inherited
         // settingsMode.
         CameraLauncher.startSettings(activity, 21);
     }

@@ -4,7 +4,7 @@ import app.base.EditorActivity;
 import editor.FilterEditor;
 
 /**
- * Adds nothing, so toggle and prepare keep the FilterEditor behaviour, unlike the other modes.
+ * Adds nothing, so onPhotoSaved and openSettings keep the FilterEditor behaviour, unlike the other modes.
  */
 public class PlainCameraMode extends FilterEditor {
 

@@ -12,13 +12,13 @@ public class SettingsCameraMode extends ShapeEditor {
     }
 
     @Override
-    protected void createToggleButton() {
+    protected void onPhotoSaved() {
         CameraLauncher.startSettings(activity, settingsMode);
     }
 
     @Override
-    protected void onPrepare() {
-        // Prepare opens settings mode 41 as type 1; the toggle uses settingsMode instead.
+    protected void openSettings() {
+        // Opens settings mode 41 as type 1; onPhotoSaved uses settingsMode instead.
         CameraLauncher.startSettings(activity, 41);
     }
 }
