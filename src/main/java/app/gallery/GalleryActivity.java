@@ -168,8 +168,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
 
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             ImageLoader imageLoader = ImageLoader.getInstance(GalleryActivity.this.getApplicationContext());
-            // In AbsListView, 0 is idle, 1 is touch scroll and 2 is fling. Image loading is paused
-            // only while flinging.
+            // Image loading is paused only while flinging.
             if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_IDLE) {
                 imageLoader.resumeRequests(GalleryActivity.this);
             } else {

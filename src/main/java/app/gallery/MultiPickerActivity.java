@@ -188,7 +188,7 @@ public class MultiPickerActivity extends AppCompatActivity implements PhotoGridF
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
+        // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Result codes 101 to 103 close the picker only when the child explicitly asks

@@ -66,7 +66,7 @@ public class CaptureHelper extends CameraUIHelper {
                 if (this.finishAfterSave) {
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_FILE", this.currentFile);
-                    // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
+                    // The caller receives the saved File under INTENT_FILE.
                     cameraActivity.setResult(Activity.RESULT_OK, intent);
                     cameraActivity.finish();
                 } else {
