@@ -285,12 +285,12 @@ public class PhotoEditor extends SubEditor {
                                 finishEditing(true);
                             }
                         });
-                        // Intermediate pages return here, before resetSelection and
+                        // Intermediate pages return here, before closeActivePanel and
                         // super.onBitmapLoaded.
                         return;
                     }
                 }
-                resetSelection();
+                closeActivePanel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -323,7 +323,7 @@ public class PhotoEditor extends SubEditor {
         super.onBitmapLoaded(null);
     }
 
-    private void resetSelection() {
+    private void closeActivePanel() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -588,7 +588,7 @@ public class PhotoEditor extends SubEditor {
         // Back first closes an open panel, then lets the current tool consume it. It returns true,
         // so the activity finishes, only when nothing is open and this editor is the current tool.
         if (activeMode != -1) {
-            resetSelection();
+            closeActivePanel();
             return false;
         }
         if (currentTool == this) {
