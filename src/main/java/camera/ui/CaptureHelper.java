@@ -47,7 +47,7 @@ public class CaptureHelper extends CameraUIHelper {
         } else if (index == R.id.camera_frame_btn) {
             dismissPanel(new FrameSelectListener());
         } else if (index == R.id.camera_settings_btn) {
-            onPrepare();
+            openSettings();
         } else if (index == R.id.camera_quit) {
             cameraActivity.onBackPressed();
         } else {
@@ -66,12 +66,12 @@ public class CaptureHelper extends CameraUIHelper {
                 if (this.finishAfterSave) {
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_FILE", this.currentFile);
-                    // -1 is RESULT_OK, and the caller receives the saved File under INTENT_FILE.
+                    // The caller receives the saved File under INTENT_FILE.
                     cameraActivity.setResult(Activity.RESULT_OK, intent);
                     cameraActivity.finish();
                 } else {
                     if (PrefsStore.getInstance().getBoolean("PREF_SHOW_AFTER_CAPTURE", true)) {
-                        createToggleButton();
+                        onPhotoSaved();
                     }
                     // A new timestamped name keeps the next capture from overwriting this one. If
                     // save throws, this line is skipped and the next capture reuses the same path.
